@@ -1,0 +1,30 @@
+package app.adapter
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.fragment.CategoryListFragment
+import com.dornelix.spartly.R
+
+class SeriesPagerAdapter(
+    private val fragment: Fragment,
+    private val category: String
+) : FragmentStateAdapter(fragment) {
+
+    override fun createFragment(position: Int): Fragment {
+        // This local shadows the fragment property. Inside this method, fragment is the new page,
+        // not the host.
+        val fragment = CategoryListFragment()
+        val args = Bundle()
+        args.putInt("position", position)
+        args.putString("category", category)
+        args.putString("flag", "seriesAdapter")
+        fragment.J1(args)
+        return fragment
+    }
+
+    override fun getItemCount(): Int {
+        // Here fragment is the host, and the page count comes from series_tabs_list.
+        return fragment.resources.getStringArray(R.array.series_tabs_list).size
+    }
+}

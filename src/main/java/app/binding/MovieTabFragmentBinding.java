@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dornelix.spartly.R;
+
+import views.ViewFinder;
+
+/**
+ * A view binding. It contains references to the views in the layout file "fragment_movie_tab.xml".
+ */
+public final class MovieTabFragmentBinding {
+  /**
+   * The view hierarchy is a tree of views. This member stores the root of this tree.
+   */
+  private final LinearLayout rootView;
+
+  public final TabLayout tabs;
+
+  public final ViewPager2 viewPager;
+
+  private MovieTabFragmentBinding(LinearLayout rootView, TabLayout tabs,
+      ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.tabs = tabs;
+    this.viewPager = viewPager;
+  }
+
+  /**
+   * @return The root of the view hierarchy associated with this binding.
+   */
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Binds an "fragment_movie_tab" tree. tabs is looked up before viewpager. The first null lookup
+   * throws NullPointerException with that view's name, and the root must be a LinearLayout.
+   */
+  public static MovieTabFragmentBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // id must be updated before each lookup; the error message after the block reads it.
+      id = R.ViewId.tabs;
+      TabLayout tabs = (TabLayout) ViewFinder.find(rootView, id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.viewpager;
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new MovieTabFragmentBinding((LinearLayout) rootView, tabs, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static MovieTabFragmentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached; when attachToParent is true, parent must not be null for the addView
+    // below.
+    View root = inflater.inflate(R.layout.fragment_movie_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornelix.spartly.R;
+
+public class RightBorderBinding extends TextItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Puts right_border in slot 2, which the private constructor hands to the superclass as a
+        // plain View.
+        sViewsWithIds.put(R.id.right_border, 2);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout constraintLayout;
+
+    // OnDirty Flags
+    private long mDirtyFlags = -1;
+
+    /**
+     * The size 3 must cover every slot read below: 0 is the root, 1 is the label and 2 is
+     * right_border.
+     */
+    public RightBorderBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private RightBorderBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+        super(dataBindingComponent, root, 0
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.constraintLayout.setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        // Sets the all-dirty flag so that the first binding pass pushes text to the label even if
+        // setText is never called; text is then null.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock. A setText that arrives during the pass
+        // sets a new bit for the next pass, and that bit is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String text = null;
+        text = this.text;
+        // Text changed or all bindings were invalidated
+        if ((dirtyFlags & 0x3L) != 0) {
+            adapters.TextBindingAdapter.setText(this.label, text);
+        }
+    }
+    /**
+     * @return is any binding dirty.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Marks bindings to rerun their bind methods.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Overwrites the flags rather than OR-ing them. The all-bit already makes the next
+            // pass apply everything.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setText(@Nullable String Text) {
+        this.text = Text;
+        synchronized(this) {
+            // Sets the text bit after the field is written, so the next pass sees the new value.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+}

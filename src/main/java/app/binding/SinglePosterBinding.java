@@ -1,0 +1,132 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+
+import com.dornelix.spartly.R;
+
+import views.ViewFinder;
+
+/**
+ * A view binding. It contains references to the views in the layout file "single_poster.xml".
+ */
+public final class SinglePosterBinding {
+  /**
+   * The view hierarchy is a tree of views. This member stores the root of this tree.
+   */
+  private final LinearLayout rootView;
+
+  public final ImageView favouriteImage;
+
+  public final ImageView movieImage;
+
+  public final AppCompatRatingBar ratingBar;
+
+  public final TextView ratingNoText;
+
+  public final TextView titleText;
+
+  public final TextView userRatingText;
+
+  public final ImageView watchlistImage;
+
+  private SinglePosterBinding(LinearLayout rootView, ImageView favouriteImage,
+      ImageView movieImage, AppCompatRatingBar ratingBar,
+      TextView ratingNoText, TextView titleText, TextView userRatingText,
+      ImageView watchlistImage) {
+    this.rootView = rootView;
+    this.favouriteImage = favouriteImage;
+    this.movieImage = movieImage;
+    this.ratingBar = ratingBar;
+    this.ratingNoText = ratingNoText;
+    this.titleText = titleText;
+    this.userRatingText = userRatingText;
+    this.watchlistImage = watchlistImage;
+  }
+
+  /**
+   * @return The root of the view hierarchy associated with this binding.
+   */
+  public LinearLayout getRootView() {
+    return rootView;
+  }
+
+  /**
+   * Binds a tree inflated from "single_poster". All seven views are required and are looked up in
+   * this fixed order. The first one that comes back null stops the search and is named in the
+   * thrown NullPointerException.
+   */
+  public static SinglePosterBinding bind(View rootView) {
+    int id;
+    // Each lookup first stores its id here, which is the id the message after the block reports.
+    missingId: {
+      id = R.ViewId.favourite_img;
+      ImageView favouriteImage = (ImageView) ViewFinder.find(rootView, id);
+      if (favouriteImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.img_movie;
+      ImageView movieImage = (ImageView) ViewFinder.find(rootView, id);
+      if (movieImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.rating_bar;
+      AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewFinder.find(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.rating_no_txt;
+      TextView ratingNoText = (TextView) ViewFinder.find(rootView, id);
+      if (ratingNoText == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.txt_title;
+      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.user_rating;
+      TextView userRatingText = (TextView) ViewFinder.find(rootView, id);
+      if (userRatingText == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.watchlist_img;
+      ImageView watchlistImage = (ImageView) ViewFinder.find(rootView, id);
+      if (watchlistImage == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every lookup has succeeded, so a missing view is reported
+      // before a root that is not a LinearLayout.
+      return new SinglePosterBinding((LinearLayout) rootView, favouriteImage, movieImage, ratingBar,
+          ratingNoText, titleText, userRatingText, watchlistImage);
+    }
+    // getResourceName turns the numeric id into its resource name, so the message shows a readable
+    // name rather than an integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static SinglePosterBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added only when attachToParent is true. That case needs
+    // a non-null parent, and bind runs after the view is added.
+    View root = inflater.inflate(R.layout.single_poster, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

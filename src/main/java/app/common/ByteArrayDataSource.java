@@ -1,0 +1,64 @@
+package app.common;
+
+import a5.l0_2;
+import a5.l_2;
+import a5.p_2;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+/**
+ * Serves reads from a byte array held in memory. The caller's array is kept, not copied, so later
+ * changes to it show up in reads.
+ */
+public class ByteArrayDataSource implements l_2 {
+    private final byte[] data;
+    private int readPosition;
+
+    public ByteArrayDataSource(byte[] data) {
+        this.data = data;
+        this.readPosition = 0;
+    }
+
+    @Override
+    public long b(p_2 dataSpec) throws IOException {
+        readPosition = (int) dataSpec.g;// requested start position
+        long length = dataSpec.h;
+        // -1 means an unbounded length: everything up to the end of the data
+        return length == -1 ? data.length - readPosition : length;
+    }
+
+    @Override
+    public Uri getUri() {
+        // No URI is needed for in-memory data.
+        return Uri.EMPTY;
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        // Once the position reaches the end, every further read returns -1.
+        if (readPosition >= data.length) {
+            return -1; // No more data to read
+        }
+
+        int bytesRemaining = data.length - readPosition;
+        // A read never copies past the end: with 10 bytes left and 4096 requested, 10 are copied.
+        int bytesToRead = Math.min(length, bytesRemaining);
+        System.arraycopy(data, readPosition, buffer, offset, bytesToRead);
+        readPosition += bytesToRead;
+        DebugLog.logWarn("ByteArrayDataSource", "Read " + bytesToRead + " bytes from subtitle data.");
+        return bytesToRead;
+    }
+
+    @Override
+    public void close() throws IOException {
+        // Nothing to close for in-memory data.
+    }
+
+    @Override
+    public void i(l0_2 transferListener) {
+// no use for this
+
+    }
+}

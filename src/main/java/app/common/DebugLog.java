@@ -1,0 +1,23 @@
+package app.common;
+
+import app.network.ApiRequest;
+
+/**
+ * Every method has an empty body, so calls write nothing anywhere.
+ */
+public class DebugLog {
+    public static void logInfo(String tag, String text) {
+    }
+
+    public static void logTrace(String text) {
+    }
+
+    public static void logWarn(String tag, String text) {
+    }
+
+    public static void logError(String tag, String text) {
+    }
+
+    public static void logRequest(ApiRequest<?> request) {
+    }
+}

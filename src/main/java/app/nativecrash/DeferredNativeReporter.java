@@ -1,0 +1,117 @@
+package app.nativecrash;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import k8.a_2;
+import k8.b_2;
+import app.nativecrash.f_2;
+import app.nativecrash.g_2;
+import r7.c0_2;
+
+// Queues calls until the native component is delivered, then forwards them to it.
+public final class DeferredNativeReporter implements NativeReporter {
+  private static final g_2 noOpFiles = new NoOpSessionFiles();
+
+  /**
+   * Stays null until the provider delivers the native component. The read-only methods treat null
+   * as "no crash data".
+   */
+  private final AtomicReference<NativeReporter> delegate = new AtomicReference<>(null);
+
+  private final a_2<NativeReporter> deferredProvider;
+
+  public DeferredNativeReporter(a_2<NativeReporter> deferredProvider) {
+    this.deferredProvider = deferredProvider;
+    // The callback is registered in the constructor, so a delivery that comes later still sets the
+    // delegate.
+    deferredProvider.a(this::onNativeAvailable);
+  }
+
+  private void onNativeAvailable(b_2<NativeReporter> provider) {
+    f_2.f().b("Crashlytics native component now available.");
+    delegate.set(provider.get());
+  }
+
+  @Override
+  public boolean hasCrashData() {
+    NativeReporter reporter = delegate.get();
+    return (reporter != null && reporter.hasCrashData());
+  }
+
+  @Override
+  public boolean hasCrashDataFor(String sessionId) {
+    NativeReporter reporter = delegate.get();
+    return (reporter != null && reporter.hasCrashDataFor(sessionId));
+  }
+
+  @Override
+  public void openSession(String id, String name, long tsSeconds, c0_2 settings) {
+    f_2.f().i("Deferring native open session: " + id);
+    // This goes through the provider instead of the delegate, so the call does not depend on the
+    // delegate being set yet.
+    deferredProvider.a(
+        p -> forwardOpenSession(id, name, tsSeconds, settings, p));
+  }
+
+  @Override
+  public void finalizeSession(String id) {
+    deferredProvider.a(
+        p -> forwardFinalize(id, p));
+  }
+
+  @Override
+  public g_2 getSessionFiles(String id) {
+    NativeReporter reporter = delegate.get();
+    // Before delivery, every session id gets the same shared holder.
+    return reporter == null ? noOpFiles : reporter.getSessionFiles(id);
+  }
+
+  private static void forwardOpenSession(
+      String id,
+      String appId,
+      long timestampSeconds,
+      c0_2 appBuildInfo,
+      b_2<NativeReporter> p) {
+    p.get().openSession(id, appId, timestampSeconds, appBuildInfo);
+  }
+
+  private static void forwardFinalize(String id, b_2<NativeReporter> p) {
+    p.get().finalizeSession(id);
+  }
+
+  /**
+   * Every accessor returns null, so callers must null-check each file before using it.
+   */
+  private static final class NoOpSessionFiles implements g_2 {
+    @Override
+    public File a() {
+      return null;
+    }
+
+    @Override
+    public File b() {
+      return null;
+    }
+
+    @Override
+    public File c() {
+      return null;
+    }
+
+    @Override
+    public File d() {
+      return null;
+    }
+
+    @Override
+    public File e() {
+      return null;
+    }
+
+    @Override
+    public File f() {
+      return null;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.viewmodels;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
+
+import app.api.MovieListRepository2;
+
+import java.util.List;
+
+import app.common.Resource;
+
+public class DiscoverMoviesViewModel extends AndroidViewModel {
+
+    private Application application;
+
+    private MutableLiveData<Resource<List<Movie>>> discoveredMovies;
+
+    public DiscoverMoviesViewModel(Application application) {
+        super(application);
+        this.application = application;
+    }
+
+    /**
+     * Returns null until loadDiscoveredMovies has been called.
+     */
+    public LiveData<Resource<List<Movie>>> getDiscoveredMovies() {
+        return discoveredMovies;
+    }
+
+    /**
+     * Each call replaces the LiveData, so a new page, order or filter gives a fresh LiveData to
+     * observe. Earlier pages are not merged here.
+     */
+    public void loadDiscoveredMovies(String movieType, String movieName, int moviePage, String orderBy, String filterBy) {
+        discoveredMovies = new MovieListRepository2().getInstance().fetchMovies(application, movieType, movieName, moviePage, orderBy, filterBy);
+    }
+}

@@ -1,0 +1,729 @@
+package com.dornelix.spartly.activity;
+
+import a5.l_2;
+import a5.u_2;
+
+import ads.AdManager;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import b3.n2_2;
+import b3.r2_2;
+import b3.v_2;
+import b3.x1_2;
+
+import com.anythink.nativead.api.NativeAd;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.dornelix.spartly.R;
+import com.dornelix.spartly.pojo.moviedetail.MetaData;
+import com.dornelix.spartly.pojo.streaming.OpenSubtitle;
+
+import app.common.ByteArrayDataSource;
+import app.common.DebugLog;
+import app.common.DialogHelper;
+import app.common.PreferenceStore;
+import app.common.Resource;
+import app.common.ServerListBuilder;
+
+import d4.a1_2;
+import d4.b0_2;
+import d4.k0_2;
+import d4.q_2;
+
+import app.binding.ExoPlayerBinding;
+
+import gc.a0_2;
+import gc.c0_2;
+import gc.e0_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import app.viewmodels.SubtitleViewModel;
+
+/**
+ * Plays one stream from the launching intent and can merge in a user-picked SRT subtitle. The
+ * player is released on pause and stop and rebuilt on resume, so the playback position and the
+ * subtitle source live in fields that outlast each player instance.
+ */
+public class ExoplayerActivity extends AppCompatActivity implements View.OnClickListener {
+
+    v_2 player;
+    ExoPlayerBinding binding;
+    /**
+     * Playback offset kept across player rebuilds and saved in the instance state; 0 means start
+     * from the beginning.
+     */
+    private long position;
+    ArrayList<MetaData.Headers> headers;
+    private String url, seasonNo, episodeNo, streamingType, imdbId;
+
+    /**
+     * Set only after a downloaded ZIP yields an .srt entry. It is kept across player rebuilds, so
+     * initPlayer merges it again after a pause.
+     */
+    a1_2 subtitleSource;
+    b0_2 mediaSource;
+
+    /**
+     * A single thread runs subtitle downloads one at a time, in the order they were requested.
+     */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    String selectedSubtitleUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ExoPlayerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // get the stream link
+        url = getIntent().getStringExtra("url");
+        imdbId = getIntent().getStringExtra("imdbId");
+        String title = getIntent().getStringExtra("title");
+        seasonNo = getIntent().getStringExtra("seasonNo");
+        episodeNo = getIntent().getStringExtra("episodeNo");
+
+
+        streamingType = getIntent().getStringExtra("streamingType");
+        // Null when the caller passed no headers; buildHeaders handles that case.
+        headers = (ArrayList<MetaData.Headers>) getIntent().getSerializableExtra("headers");
+        DebugLog.logWarn("playable streaming Url", url);
+
+        ((TextView) findViewById(R.id.media_name)).setText(title);
+        PreferenceStore<Boolean> store = new PreferenceStore<>(this);
+        boolean donotShow = (boolean) store.getValue("DONOT_SHOW", false);
+        if (donotShow) {
+            DialogHelper.showVideoPlayerPrompt(this);
+        }
+
+        // Restores the offset saved in onSaveInstanceState so a recreated activity resumes where
+        // it stopped.
+        position = savedInstanceState == null ? 0 : savedInstanceState.getLong("position");
+
+        findViewById(R.id.enlarge).setOnClickListener(this);
+        findViewById(R.id.share_url).setOnClickListener(this);
+        findViewById(R.id.subtitle).setOnClickListener(this);
+        findViewById(R.id.smart_tv_cast).setOnClickListener(this);
+        findViewById(R.id.read_dialog_img).setOnClickListener(this);
+        findViewById(R.id.read_dialog_img).setOnClickListener(this);
+        findViewById(R.id.back_arrow).setOnClickListener(this);
+        binding.downloadText.setOnClickListener(this);
+        binding.cancelText.setOnClickListener(this);
+        binding.closeImage.setOnClickListener(this);
+
+    }
+
+
+    /**
+     * Accept-Language is set first, so a caller header with the same key replaces it. A null or
+     * empty list leaves only that default.
+     */
+    private Map<String, String> buildHeaders() {
+
+        Map<String, String> headersMap = new HashMap<>();
+        headersMap.put("Accept-Language", "en-US,en;q=0.5");
+        if (headers != null) {
+            if (headers.size() > 0) {
+                for (int i = 0; i < headers.size(); i++) {
+                    headersMap.put(headers.get(i).getKey(), headers.get(i).getValue());
+                }
+            }
+        }
+        return headersMap;
+    }
+
+    private void startSubtitleDownload(String url) {
+        executor.execute(() -> downloadAndExtractSubtitle(url));
+    }
+
+    /**
+     * Returns the whole body in memory, or null on a non-success response or an IOException. The
+     * response is closed in every case.
+     */
+    private byte[] downloadBytes(String url) {
+        a0_2 client = new a0_2();
+        c0_2 request = new c0_2.a_2()
+                .i(url)
+                .a();
+        try {
+            e0_2 response = FirebasePerfOkHttpClient.execute(client.a(request));
+            try {
+                if (response.p0()) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    try (ByteArrayInputStream baip = new ByteArrayInputStream(response.a().a())) {
+                        for (int len; (len = baip.read(buffer)) != -1; ) {
+                            baos.write(buffer, 0, len);
+                        }
+                    }
+                    return baos.toByteArray();
+                } else {
+                    DebugLog.logInfo("downloadZipFile", "Server ResponseCode=" + response.f() + " ResponseMessage=" + response.b0());
+                }
+            } finally {
+                response.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Each call wraps the same in-memory bytes, so every read of the subtitle starts from the full
+     * SRT.
+     */
+    private static l_2 createSubtitleDataSource(byte[] subtitleBytes) {
+        return new ByteArrayDataSource(subtitleBytes);
+    }
+
+    /**
+     * Runs on the executor thread from extractSrtFromZip. It only builds subtitleSource and
+     * touches no views.
+     */
+    private void attachSubtitle(byte[] subtitleBytes, String mimeType) {
+        DebugLog.logWarn("SubtitleData", new String(subtitleBytes, StandardCharsets.UTF_8));
+        l_2.a_2 dataSourceFactory =
+                () -> createSubtitleDataSource(subtitleBytes);
+
+        x1_2.k_2 subtitle = new x1_2.k_2.a_2(Uri.EMPTY)
+                .l(mimeType)
+                .k("en")
+                .m(1)
+                .i();
+
+        subtitleSource = new a1_2.b_2(dataSourceFactory)
+                .a(subtitle, -9223372036854775807L);
+    }
+
+    /**
+     * Builds a fresh player each time. Callers are onResume, when player is null, and the reload
+     * button after an error.
+     */
+    private void initPlayer() {
+        DebugLog.logWarn("Streaming url is", url);
+        player = new v_2.b_2(this)
+                .j(10000)
+                .k(10000)
+                .e();
+        binding.videoView.setPlayer(player);
+        // Hidden until a subtitle source is actually merged in below, so the view stays empty for
+        // plain playback.
+        binding.videoView.getSubtitleView().setVisibility(View.GONE);
+
+        z4.b_2 subtitleStyle = new z4.b_2(
+                Color.WHITE,                // text color
+                Color.TRANSPARENT,   // background
+                Color.TRANSPARENT,                // window color (doesn't draw a background box)
+                2,                          // edge type
+                Color.BLACK,                // edge color
+                ServerListBuilder.getTypeface(this, "openSansRegular")
+        );
+
+        binding.videoView.getSubtitleView().setStyle(subtitleStyle);
+        binding.videoView.getSubtitleView().setBottomPaddingFraction(0.1f);
+
+        // Building DataSource Factory
+        u_2.b_2 httpDataSourceFactory =
+                new u_2.b_2();
+
+        httpDataSourceFactory.c(buildHeaders());
+
+        x1_2 mediaItem;
+        // With no type given, the item is built from the URL alone. An unrecognised type leaves
+        // mediaType null.
+        if (streamingType == null) {
+            mediaItem = x1_2.e(url);
+        } else {
+            String mediaType = null;
+            if (streamingType.equalsIgnoreCase("hls")) {
+                mediaType = "application/x-mpegURL";
+            } else if (streamingType.equalsIgnoreCase("dash")) {
+                mediaType = "application/dash+xml";
+            }
+            mediaItem = new x1_2.c_2()
+                    .i(url)
+                    .e(mediaType)
+                    .a();
+
+        }
+
+
+        mediaSource = new q_2(httpDataSourceFactory)
+                .c(mediaItem);
+
+        // Re-attaches a subtitle picked before the last release, so it survives pause and resume.
+        if (subtitleSource != null) {
+            binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
+
+            k0_2 mergedSource = new k0_2(mediaSource, subtitleSource);
+            player.a(mergedSource);
+        } else {
+            player.a(mediaSource);
+        }
+        player.B(new PlayerListener());
+
+
+        // The saved offset is applied before the two calls that follow, so playback does not
+        // restart from zero after a rebuild.
+        if (position > 0L) {
+            player.s(position);
+        }
+        player.d();
+        player.e();
+
+
+    }
+
+
+    /**
+     * Drives the progress bar, the pause-time ad and the error UI from player callbacks.
+     */
+    private class PlayerListener implements r2_2.d_2 {
+
+        @Override
+        public void F(int playbackState) {
+            r2_2.d_2.super.F(playbackState);
+
+            // Only state 2 shows the progress bar. States 1, 3 and 4 hide it, and other values
+            // leave it as it is.
+            switch (playbackState) {
+                case 1:
+                    binding.progressBar.setVisibility(View.GONE);
+                    break;
+                case 2:
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    break;
+                case 3:
+                    binding.progressBar.setVisibility(View.GONE);
+                    break;
+                case 4:
+                    binding.progressBar.setVisibility(View.GONE);
+                    break;
+            }
+        }
+
+        @Override
+        public void X(boolean playWhenReady, int reason) {
+            r2_2.d_2.super.X(playWhenReady, reason);
+            // A pause saves the position and shows the cached native ad if there is one. Either
+            // way another ad load is started for the next pause.
+            if (playWhenReady) {
+                binding.nativeAdWrapper.setVisibility(View.GONE);
+
+            } else {
+                savePositionOf(ExoplayerActivity.this);
+                try {
+                    AdManager adManager = AdManager.getInstance();
+                    if (adManager.getCurrentAd() != null) {
+                        NativeAd nativeAd = adManager.getCurrentAd().getNativeAd();
+                        if (nativeAd != null) {
+                            binding.nativeAdWrapper.setVisibility(View.VISIBLE);
+                            adManager.renderNativeAd(binding.mrecAdView, nativeAd, ExoplayerActivity.this);
+                        }
+                    }
+                    adManager.loadAd(ExoplayerActivity.this);
+                } catch (NullPointerException e) {
+                    AdManager.getInstance().loadAd(ExoplayerActivity.this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void D(n2_2 errorCode) {
+            r2_2.d_2.super.D(errorCode);
+            String errorLabel = null;
+            String stringCode = errorCode.f();
+            String errorMsg = errorCode.getMessage();
+            // Codes are grouped only to pick a log label. Any code not listed is logged as
+            // unexpected_error, and the user sees the same toast in every case.
+            switch (errorCode.n) {
+                case 17:
+                case 19:
+                case 4001:
+                case 4002:
+                case 4003:
+                case 5002:
+                    errorLabel = getString(R.string.render_error);
+                    break;
+                case 2000:
+                case 2005:
+                case 2006:
+                case 3003:
+                    errorLabel = getString(R.string.source_error);
+                    break;
+                case 1001:
+                case 1003:
+                case 2001:
+                case 2002:
+                case 2003:
+                case 2004:
+                    errorLabel = getString(R.string.remote_error);
+                    break;
+                default:
+                    errorLabel = getString(R.string.unexpected_error);
+            }
+            int code = errorCode.n;
+
+            DebugLog.logWarn("ExoplayerActivity", errorLabel + " " + stringCode + " " + code + " " + errorMsg);
+
+            Toast.makeText(ExoplayerActivity.this,
+                    "The media could not be loaded, either because the server or network failed or because the format is not supported.", Toast.LENGTH_LONG).show();
+            binding.reloadImage.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+            // Reload rebuilds the player through initPlayer, reusing the current position field
+            // and any attached subtitle.
+            binding.reloadImage.setOnClickListener(view -> {
+                binding.reloadImage.setVisibility(View.GONE);
+                restartPlayer(ExoplayerActivity.this);
+            });
+        }
+    }
+
+    static void restartPlayer(ExoplayerActivity videoChatActivity) {
+        videoChatActivity.initPlayer();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.share_url) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else if (view.getId() == R.id.smart_tv_cast) {
+            String url = this.url;
+            Intent vlcIntent = new Intent(android.content.Intent.ACTION_VIEW);
+            vlcIntent.setDataAndType(Uri.parse(url), "video/*");
+            // Hands the stream to an external casting app. If that app is not installed, its store
+            // page is opened instead.
+            vlcIntent.setPackage("com.instantbits.cast.webvideo");
+
+            try {
+                startActivity(vlcIntent);
+            } catch (ActivityNotFoundException e) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
+                startActivity(intent);
+            }
+        } else if (view.getId() == R.id.read_dialog_img) {
+            DialogHelper.showVideoPlayerPrompt(this);
+        } else if (view.getId() == R.id.enlarge) {
+            DebugLog.logTrace("" + binding.videoView.getResizeMode());
+            // Toggles between resize modes 0 and 4 and swaps the icon to match. Any mode other
+            // than 0 goes back to 0.
+            if (binding.videoView.getResizeMode() == 0) {
+                ((ImageView) findViewById(R.id.enlarge)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_shrink, null));
+                binding.videoView.setResizeMode(4);
+            } else {
+                ((ImageView) findViewById(R.id.enlarge)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_enlarge, null));
+                binding.videoView.setResizeMode(0);
+            }
+        } else if (view.getId() == R.id.subtitle) {
+
+            // Hiding takes effect at once. Showing goes through the list fetch, a selection and
+            // the download instead.
+            if (binding.videoView.getSubtitleView().getVisibility() == View.VISIBLE) {
+                binding.videoView.getSubtitleView().setVisibility(View.GONE);
+                player.v(true);
+                Toast.makeText(this, "Subtitle disabled", Toast.LENGTH_SHORT).show();
+            } else {
+                player.v(false);
+                loadSubtitleList();
+            }
+        } else if (view.getId() == R.id.close_img) {
+            binding.nativeAdWrapper.setVisibility(View.GONE);
+            // Clearing the selection means Download shows the prompt until another subtitle is
+            // picked.
+            selectedSubtitleUrl = null;
+        } else if (view.getId() == R.id.download_txt) {
+            // A download needs a prior radio selection, which onSubtitleSelected records.
+            if (selectedSubtitleUrl != null) {
+                DebugLog.logTrace(selectedSubtitleUrl+" ------- downloadSubtitle");
+                startSubtitleDownload(selectedSubtitleUrl);
+            } else {
+                Toast.makeText(this, "Please select a subtitle from the list", Toast.LENGTH_SHORT).show();
+            }
+        } else if (view.getId() == R.id.cancel_txt) {
+            binding.subtitleWrapper.setVisibility(View.GONE);
+            player.v(true);
+        } else if (view.getId() == R.id.back_arrow) {
+            finish();
+            overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        }
+    }
+
+    private void onSubtitleSelected(String url, View view) {
+        selectedSubtitleUrl = url;
+        DebugLog.logTrace(selectedSubtitleUrl+" ------- onclick");
+        binding.downloadText.setTextColor(getResources().getColor(R.color.underlining));
+    }
+
+    private void onSubtitleResult(Resource<List<OpenSubtitle>> resource) {
+        switch (resource.status) {
+            case SUCCESS:
+                binding.progressBar.setVisibility(View.GONE);
+                binding.subtitleWrapper.setVisibility(View.VISIBLE);
+                // Clears the buttons from an earlier result so a repeated fetch does not duplicate
+                // entries.
+                binding.subtitleRadioGroup.removeAllViews();
+                for (int i = 0; i < resource.data.size(); i++) {
+                    DebugLog.logTrace(resource.data.get(i).getZipdownloadlink());
+                    RadioButton radioButton = new RadioButton(this);
+                    radioButton.setText(resource.data.get(i).getSubfilename());
+                    radioButton.setTypeface(ServerListBuilder.getTypeface(this, "openSansRegular"));
+                    radioButton.setTextColor(getResources().getColor(R.color.white));
+                    radioButton.setTextSize(16);
+                    radioButton.setBottom(10);
+                    radioButton.setPadding(20, 0, 0, 0);
+
+                    // Store the zipdownloadlink in a variable for the lambda
+                    String zipdownloadlink = resource.data.get(i).getZipdownloadlink();
+                    radioButton.setOnClickListener(view -> onSubtitleSelected(zipdownloadlink, view));
+
+                    // Add to RadioGroup
+                    binding.subtitleRadioGroup.addView(radioButton);
+                }
+
+                break;
+            case SERVER_ERROR:
+                binding.progressBar.setVisibility(View.GONE);
+                DialogHelper.showServerUnavailableDialog(this);
+                break;
+            case INTERNET_ERROR:
+                binding.progressBar.setVisibility(View.GONE);
+                DialogHelper.showNoInternetDialog(this);
+                break;
+            case LOADING:
+                binding.progressBar.setVisibility(View.VISIBLE);
+                break;
+            case NO_RESULT:
+                binding.progressBar.setVisibility(View.GONE);
+                Toast.makeText(this, "Sorry, something went wrong. Please try later", Toast.LENGTH_SHORT).show();
+
+                break;
+        }
+    }
+
+    /**
+     * Runs on the executor thread. UI work is posted to the main looper because views must only be
+     * touched there.
+     */
+    private void downloadAndExtractSubtitle(String url) {
+        byte[] zipBytes = downloadBytes(url);
+        if (zipBytes != null) {
+            boolean success = extractSrtFromZip(zipBytes);
+            handler.post(() -> onSubtitleReady(success));
+        } else {
+            handler.post(this::showSubtitleDownloadError);
+        }
+    }
+
+    /**
+     * Merges the new subtitle with the existing media source. It saves no new position, so
+     * playback resumes from the last saved offset, not the current one.
+     */
+    private void onSubtitleReady(boolean hasSubtitle) {
+        if (hasSubtitle) {
+            binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
+
+            k0_2 mergedSource = new k0_2(mediaSource, subtitleSource);
+            player.a(mergedSource);
+            if (position > 0L) {
+                player.s(position);
+            }
+            player.d();
+        } else {
+            Toast.makeText(this, "Sorry, something went wrong.", Toast.LENGTH_SHORT).show();
+        }
+        player.v(true);
+        binding.subtitleWrapper.setVisibility(View.GONE);
+    }
+
+
+    private void showSubtitleDownloadError() {
+        Toast.makeText(this, "Failed to download the subtitle.", Toast.LENGTH_SHORT).show();
+    }
+
+
+    /**
+     * Only the first entry whose name ends in .srt (any case) is attached. Returns false if the
+     * archive has no such entry or cannot be read.
+     */
+    private boolean extractSrtFromZip(byte[] zipBytes) {
+        try (ZipInputStream zipInputStream = new ZipInputStream(new ByteArrayInputStream(zipBytes))) {
+            ZipEntry zipEntry;
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                String name = zipEntry.getName();
+                // The extension is the text after the last dot.
+                String extension = name.substring(name.lastIndexOf("."));
+
+                if (extension.equalsIgnoreCase(".srt")) {
+                    // Read the SRT entry into memory
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = zipInputStream.read(buffer)) != -1) {
+                        baos.write(buffer, 0, bytesRead);
+                    }
+
+                    attachSubtitle(baos.toByteArray(), "application/x-subrip");
+
+                    baos.close();
+                    return true;
+                }
+                zipInputStream.closeEntry();
+            }
+        } catch (IOException e) {
+            DebugLog.logTrace("error is " + e.getMessage());
+            e.printStackTrace();
+            return false;
+        }
+        return false;
+    }
+
+    private void loadSubtitleList() {
+
+        // The provider returns the same view model for this activity each time, so repeated taps
+        // reuse it.
+        SubtitleViewModel viewModel = new ViewModelProvider(this).get(SubtitleViewModel.class);
+        viewModel.loadSubtitles(imdbId, seasonNo, episodeNo);
+        viewModel.getSubtitles().e(this, this::onSubtitleResult);
+
+    }
+
+
+    /**
+     * Releasing here saves the position, and the player is rebuilt in onResume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        releasePlayer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-applied on every resume because the system can clear these flags while the activity
+        // is in the background.
+        getWindow()
+                .getDecorView()
+                .setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        setFullscreen();
+
+
+        if (player == null) {
+            initPlayer();
+        }
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // After onPause the player is already released and its position already saved, so this
+        // only saves when a player is still live.
+        if (player != null)
+            savePosition();
+        outState.putLong("position", position);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A second release after onPause does nothing, because releasePlayer checks for null.
+        releasePlayer();
+    }
+
+    private void setFullscreen() {
+        // Let content extend into the display cutout
+        if (Build.VERSION.SDK_INT >= 28) {
+            getWindow().getAttributes().layoutInDisplayCutoutMode =
+                    LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+
+        } else {
+            //noinspection deprecation
+            getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+
+    static void savePositionOf(ExoplayerActivity videoChatActivity) {
+        videoChatActivity.savePosition();
+    }
+
+    /**
+     * Headers are read back with getSerializableExtra, so their element type must be serializable.
+     * NEW_TASK allows launching from a context that is not an activity.
+     */
+    public static void start(Context context, String url, ArrayList<MetaData.Headers> headers, String type, String imdbId, String title, String seasonNo, String episodeNo) {
+        Intent intent = new Intent(context, ExoplayerActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("headers", headers);
+        intent.putExtra("streamingType", type);
+        intent.putExtra("imdbId", imdbId);
+        intent.putExtra("title", title);
+        intent.putExtra("seasonNo", seasonNo);
+        intent.putExtra("episodeNo", episodeNo);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * The position is saved before release because the player is unusable afterwards. Nulling it
+     * lets onResume build a new one.
+     */
+    private void releasePlayer() {
+        if (player != null) {
+            savePosition();
+            player.release();
+            player = null;
+        }
+    }
+
+    /**
+     * Requires a live player; callers check for null first.
+     */
+    private void savePosition() {
+        position = player.getCurrentPosition();
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dornelix.spartly.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import com.dornelix.spartly.R;
+
+import adapter.CategoryPagerAdapter;
+
+import app.binding.SeriesTabFragmentBinding;
+
+public class SeriesTabFragment extends Fragment {
+
+    SeriesTabFragmentBinding binding;
+
+    /**
+     * Titles come from series_tabs_list by page position, so the array needs at least as many
+     * entries as the adapter has pages, or the lookup throws.
+     */
+    private void setTabTitle(TabLayout.Tab tab, int tabCount) {
+        String[] tabNames = getResources().getStringArray(R.array.series_tabs_list);
+        tab.r(tabNames[tabCount]);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = SeriesTabFragmentBinding.inflate(inflater, container, false);
+
+        CategoryPagerAdapter categoryAdapter = new CategoryPagerAdapter(this,f0(R.string.category_tv));
+        binding.viewPager.setAdapter(categoryAdapter);
+
+        // The mediator is built only after the pager has its adapter, and every tab is titled
+        // through setTabTitle.
+        new TabLayoutMediator(binding.tabs, binding.viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        return binding.getRootView();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.dornelix.spartly.utils;
+
+import android.app.Application;
+
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
+import com.dornelix.spartly.activity.SplashActivity;
+
+import app.common.DebugLog;
+
+import org.json.JSONObject;
+
+class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
+
+    /**
+     * The Application is kept because the handler is registered at app start and can fire with no
+     * Activity open.
+     */
+    private Application application;
+
+    public NotificationOpenedHandler(Application application) {
+        this.application = application;
+    }
+
+    // Called when a notification is opened.
+    @Override
+    public void notificationOpened(OSNotificationOpenedResult result) {
+        DebugLog.logWarn("OpenedHandler", "MyNotificationOpenedHandler");
+        DebugLog.logError("OSNotificationPayload", "result.notification.payload.toJSONObject().toString(): " + result.getNotification().T().toString());
+        String universalLogLaunchURL = result.getNotification().m();
+        String universalLogTitle = result.getNotification().g();
+        JSONObject data = result.getNotification().d();
+        // A null f() becomes an empty string, so SplashActivity never receives null for the image.
+        String image_url = result.getNotification().f() != null ? result.getNotification().f() : "";
+
+        DebugLog.logTrace(universalLogLaunchURL + " --------- " + universalLogTitle + " ****** " + image_url +
+                " ^^^^^ " + data.optString("mediaType") + " @@@@@@@@@@  " + data.optString("metaData"));
+
+        // Here the fallback is null, unlike the logging above, so a missing key can be told apart
+        // from an empty value.
+        String mediaType = data.optString("mediaType", null);
+        String metaData = data.optString("metaData", null);
+
+        // If either key is missing, the open is only logged and no screen starts.
+        if (mediaType != null && metaData != null)
+            SplashActivity.start(application, universalLogLaunchURL, universalLogTitle, image_url, mediaType, metaData);
+    }
+}
