@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the splash screen views. bind() needs all ten ids to be present and a ConstraintLayout
@@ -28,31 +28,31 @@ public final class ActivitySplashBinding {
   public final TextView appNameTxt;
 
   @NonNull
-  public final TextView contactTxt;
+  public final TextView feedbackButton;
 
   @NonNull
-  public final LottieAnimationView loadingAnim;
+  public final LottieAnimationView loadingView;
 
   @NonNull
-  public final ImageView logoImg;
+  public final ImageView logoView;
 
   @NonNull
-  public final TextView maintenanceDesc;
+  public final TextView maintenanceMessage;
 
   @NonNull
-  public final TextView retryTxt;
+  public final TextView retryButton;
 
   @NonNull
-  public final LinearLayout serverErrorWrapper;
+  public final LinearLayout errorLayout;
 
   @NonNull
-  public final LinearLayout serverMaintenanceWrapper;
+  public final LinearLayout maintenanceLayout;
 
   @NonNull
-  public final ImageView splashUnlockImg;
+  public final ImageView streamingView;
 
   @NonNull
-  public final TextView versionTxt;
+  public final TextView versionText;
 
   private ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView appNameTxt,
       @NonNull TextView contactTxt, @NonNull LottieAnimationView loadingAnim,
@@ -61,15 +61,15 @@ public final class ActivitySplashBinding {
       @NonNull ImageView splashUnlockImg, @NonNull TextView versionTxt) {
     this.rootView = rootView;
     this.appNameTxt = appNameTxt;
-    this.contactTxt = contactTxt;
-    this.loadingAnim = loadingAnim;
-    this.logoImg = logoImg;
-    this.maintenanceDesc = maintenanceDesc;
-    this.retryTxt = retryTxt;
-    this.serverErrorWrapper = serverErrorWrapper;
-    this.serverMaintenanceWrapper = serverMaintenanceWrapper;
-    this.splashUnlockImg = splashUnlockImg;
-    this.versionTxt = versionTxt;
+    this.feedbackButton = contactTxt;
+    this.loadingView = loadingAnim;
+    this.logoView = logoImg;
+    this.maintenanceMessage = maintenanceDesc;
+    this.retryButton = retryTxt;
+    this.errorLayout = serverErrorWrapper;
+    this.maintenanceLayout = serverMaintenanceWrapper;
+    this.streamingView = splashUnlockImg;
+    this.versionText = versionTxt;
   }
 
   @NonNull
@@ -103,13 +103,13 @@ public final class ActivitySplashBinding {
     // several are absent.
     missingId: {
       id = R.id.app_name_txt;
-      TextView appNameTxt = a_2.a(rootView, id);
+      TextView appNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (appNameTxt == null) {
         break missingId;
       }
 
       id = R.id.contact_txt;
-      TextView contactTxt = a_2.a(rootView, id);
+      TextView contactTxt = ViewBindings.findChildViewById(rootView, id);
       if (contactTxt == null) {
         break missingId;
       }
@@ -117,49 +117,49 @@ public final class ActivitySplashBinding {
       // The layout id is loading, not a name matching the field, so a lookup by the field name
       // would not find it.
       id = R.id.loading;
-      LottieAnimationView loadingAnim = a_2.a(rootView, id);
+      LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnim == null) {
         break missingId;
       }
 
       id = R.id.logo_img;
-      ImageView logoImg = a_2.a(rootView, id);
+      ImageView logoImg = ViewBindings.findChildViewById(rootView, id);
       if (logoImg == null) {
         break missingId;
       }
 
       id = R.id.maintenance_desc;
-      TextView maintenanceDesc = a_2.a(rootView, id);
+      TextView maintenanceDesc = ViewBindings.findChildViewById(rootView, id);
       if (maintenanceDesc == null) {
         break missingId;
       }
 
       id = R.id.retry_txt;
-      TextView retryTxt = a_2.a(rootView, id);
+      TextView retryTxt = ViewBindings.findChildViewById(rootView, id);
       if (retryTxt == null) {
         break missingId;
       }
 
       id = R.id.server_error_wrapper;
-      LinearLayout serverErrorWrapper = a_2.a(rootView, id);
+      LinearLayout serverErrorWrapper = ViewBindings.findChildViewById(rootView, id);
       if (serverErrorWrapper == null) {
         break missingId;
       }
 
       id = R.id.server_maintenance_wrapper;
-      LinearLayout serverMaintenanceWrapper = a_2.a(rootView, id);
+      LinearLayout serverMaintenanceWrapper = ViewBindings.findChildViewById(rootView, id);
       if (serverMaintenanceWrapper == null) {
         break missingId;
       }
 
       id = R.id.splash_unlock_img;
-      ImageView splashUnlockImg = a_2.a(rootView, id);
+      ImageView splashUnlockImg = ViewBindings.findChildViewById(rootView, id);
       if (splashUnlockImg == null) {
         break missingId;
       }
 
       id = R.id.version_txt;
-      TextView versionTxt = a_2.a(rootView, id);
+      TextView versionTxt = ViewBindings.findChildViewById(rootView, id);
       if (versionTxt == null) {
         break missingId;
       }

@@ -9,6 +9,9 @@ public class DebugLog {
     public static void logInfo(String tag, String text) {
     }
 
+    public static void log(String tag, String text) {
+    }
+
     public static void logTrace(String text) {
     }
 

@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
     private void fetchMetaData() {
         MetaDataViewModel metaDataViewModel = new ViewModelProvider(this).get(MetaDataViewModel.class);
         metaDataViewModel.loadMetaData();
-        metaDataViewModel.getMetaData().e(this, resource -> handleMetaDataResult(resource));
+        metaDataViewModel.getMetaData().observe(this, resource -> handleMetaDataResult(resource));
     }
 
     /**
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         new PreferenceStore<String>(this).putValue("FACEBOOK_URL", metaData.getFacebookUrl());
         new PreferenceStore<String>(this).putValue("FACEBOOK_PAGE_ID", metaData.getFacebookPageId());
         new PreferenceStore<String>(this).putValue("TELEGRAM_URL", metaData.getTelegramUrl());
-        new PreferenceStore<Boolean>(this).putValue("UNLIMITED_IMG", metaData.getUnlimitedImg());
+        new PreferenceStore<String>(this).putValue("UNLIMITED_IMG", metaData.getUnlimitedImg());
 
         new PreferenceStore<String>(this).putValue("SHARE_VIDEO_URL", metaData.getSharingIsCaring().getShareVidoUrl());
         new PreferenceStore<String>(this).putValue("SETTING_EXO_URL", metaData.getSharingIsCaring().getSettingExoUrl());
@@ -185,9 +185,9 @@ public class SplashActivity extends AppCompatActivity {
     private void showNoticeDialog(MetaData metaData) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Notice");
-        builder.e(metaData.getMessage());
-        builder.b(true);
-        builder.h("Ok", (dialog, id) ->
+        builder.setMessage(metaData.getMessage());
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", (dialog, id) ->
                 openPlayStore(metaData, dialog, id)
         );
         AlertDialog alertDialog = builder.create();
@@ -195,11 +195,6 @@ public class SplashActivity extends AppCompatActivity {
         // dialog.
         alertDialog.setCancelable(false);
         alertDialog.show();
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + metaData.getUrl())));
-        } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + metaData.getUrl())));
-        }
     }
 
     /**
@@ -209,9 +204,9 @@ public class SplashActivity extends AppCompatActivity {
     private void showServerErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Notice");
-        builder.e(extras.getString("metaData"));
-        builder.b(true);
-        builder.h("Ok", (dialog, id) ->
+        builder.setMessage(extras.getString("metaData"));
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", (dialog, id) ->
                 onNoticeDismiss(dialog, id)
         );
         AlertDialog alertDialog = builder.create();
@@ -260,9 +255,9 @@ public class SplashActivity extends AppCompatActivity {
             if ((Boolean) new PreferenceStore<Boolean>(this).getValue("FORCE_UPDATE", Boolean.FALSE)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Notice");
-                builder.e("Please Update the app to the latest version.");
-                builder.b(true);
-                builder.h("Ok", (dialog, id) ->
+                builder.setMessage("Please Update the app to the latest version.");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Ok", (dialog, id) ->
                         onUpdateClick(dialog, id)
                 );
                 AlertDialog alertDialog = builder.create();

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.onesignal.OneSignal;
 
-import support.BaseApplication;
-import support.ContextInstaller;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class AppController extends BaseApplication {
+public class AppController extends MultiDexApplication {
 
 
     private static AppController instance;
@@ -21,7 +21,7 @@ public class AppController extends BaseApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class AppController extends BaseApplication {
 
         // OneSignal Initialization
         OneSignal.initWithContext(this);
-        OneSignal.G1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // The handler gets the Application, so it can start the splash screen with no Activity on
         // hand.
         OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler(this));
 
-        OneSignal.V1(true);
+        OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
 
         AudienceNetworkAds.initialize(this);
 

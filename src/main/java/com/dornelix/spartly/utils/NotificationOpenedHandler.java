@@ -26,12 +26,12 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
     @Override
     public void notificationOpened(OSNotificationOpenedResult result) {
         DebugLog.logWarn("OpenedHandler", "MyNotificationOpenedHandler");
-        DebugLog.logError("OSNotificationPayload", "result.notification.payload.toJSONObject().toString(): " + result.getNotification().T().toString());
-        String universalLogLaunchURL = result.getNotification().m();
-        String universalLogTitle = result.getNotification().g();
-        JSONObject data = result.getNotification().d();
-        // A null f() becomes an empty string, so SplashActivity never receives null for the image.
-        String image_url = result.getNotification().f() != null ? result.getNotification().f() : "";
+        DebugLog.logError("OSNotificationPayload", "result.notification.payload.toJSONObject().toString(): " + result.getNotification().toJSONObject().toString());
+        String universalLogLaunchURL = result.getNotification().getLaunchURL();
+        String universalLogTitle = result.getNotification().getTitle();
+        JSONObject data = result.getNotification().getAdditionalData();
+        // A null big picture becomes an empty string, so SplashActivity never receives null for the image.
+        String image_url = result.getNotification().getBigPicture() != null ? result.getNotification().getBigPicture() : "";
 
         DebugLog.logTrace(universalLogLaunchURL + " --------- " + universalLogTitle + " ****** " + image_url +
                 " ^^^^^ " + data.optString("mediaType") + " @@@@@@@@@@  " + data.optString("metaData"));
@@ -43,6 +43,6 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
 
         // If either key is missing, the open is only logged and no screen starts.
         if (mediaType != null && metaData != null)
-            SplashActivity.start(application, universalLogLaunchURL, universalLogTitle, image_url, mediaType, metaData);
+            SplashActivity.start(application, universalLogTitle, result.getNotification().getBody(), image_url, mediaType, metaData);
     }
 }
