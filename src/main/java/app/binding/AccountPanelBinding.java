@@ -54,44 +54,44 @@ public final class AccountPanelBinding {
     missingId: {
       // The result is cast to the declared field type on assignment. A view with this ID of
       // another type throws ClassCastException, not the missing-view error.
-      id = R.ViewId.ll_account_wrapper;
+      id = R.id.ll_account_wrapper;
       RelativeLayout accountWrapper = ViewBindings.findChildViewById(rootView, id);
       if (accountWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_signin_wrapper;
+      id = R.id.ll_signin_wrapper;
       LinearLayout signinWrapper = ViewBindings.findChildViewById(rootView, id);
       if (signinWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.sign_in_below_txt;
+      id = R.id.sign_in_below_txt;
       TextView signInBelowTxt = ViewBindings.findChildViewById(rootView, id);
       if (signInBelowTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.sign_in_txt;
+      id = R.id.sign_in_txt;
       TextView signInTxt = ViewBindings.findChildViewById(rootView, id);
       if (signInTxt == null) {
         break missingId;
       }
 
       // Must be a CircleImageView or one of its subclasses, not a plain ImageView.
-      id = R.ViewId.user_imgview;
+      id = R.id.user_imgview;
       CircleImageView userImg = ViewBindings.findChildViewById(rootView, id);
       if (userImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.username_txt;
+      id = R.id.username_txt;
       TextView usernameTxt = ViewBindings.findChildViewById(rootView, id);
       if (usernameTxt == null) {
         break missingId;

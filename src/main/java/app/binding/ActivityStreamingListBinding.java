@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the streaming list screen views. bind() needs all seven ids to be present and a
@@ -91,43 +91,43 @@ public final class ActivityStreamingListBinding {
     // several are absent.
     missingId: {
       id = R.id.available_server_txt;
-      TextView availableServerTxt = a_2.a(rootView, id);
+      TextView availableServerTxt = ViewBindings.findChildViewById(rootView, id);
       if (availableServerTxt == null) {
         break missingId;
       }
 
       id = R.id.follow_us_img;
-      ImageView followUsImg = a_2.a(rootView, id);
+      ImageView followUsImg = ViewBindings.findChildViewById(rootView, id);
       if (followUsImg == null) {
         break missingId;
       }
 
       id = R.id.note_txt;
-      TextView noteTxt = a_2.a(rootView, id);
+      TextView noteTxt = ViewBindings.findChildViewById(rootView, id);
       if (noteTxt == null) {
         break missingId;
       }
 
       id = R.id.report_server_img;
-      ImageView reportServerImg = a_2.a(rootView, id);
+      ImageView reportServerImg = ViewBindings.findChildViewById(rootView, id);
       if (reportServerImg == null) {
         break missingId;
       }
 
       id = R.id.share_img;
-      ImageView shareImg = a_2.a(rootView, id);
+      ImageView shareImg = ViewBindings.findChildViewById(rootView, id);
       if (shareImg == null) {
         break missingId;
       }
 
       id = R.id.streaming_server_recycler;
-      RecyclerView streamingServerRecycler = a_2.a(rootView, id);
+      RecyclerView streamingServerRecycler = ViewBindings.findChildViewById(rootView, id);
       if (streamingServerRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the user media screen's fragment container and toolbar under a CoordinatorLayout root.
@@ -64,13 +64,13 @@ public final class ActivityUserMediaBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      RelativeLayout fragmentContainer = a_2.a(rootView, id);
+      RelativeLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

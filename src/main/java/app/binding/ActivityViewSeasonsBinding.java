@@ -104,67 +104,67 @@ public final class ActivityViewSeasonsBinding {
       // the same view. It is cast before any lookup, so a wrong root type fails first.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.back_img;
+      id = R.id.back_img;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.date_txt;
+      id = R.id.date_txt;
       TextView dateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.episode_txt;
+      id = R.id.episode_txt;
       TextView episodeTxt = ViewBindings.findChildViewById(rootView, id);
       if (episodeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.gradient_view;
+      id = R.id.gradient_view;
       View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
-      id = R.ViewId.overview;
+      id = R.id.overview;
       TextView overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }
 
-      id = R.ViewId.season_img;
+      id = R.id.season_img;
       CircleImageView seasonImg = ViewBindings.findChildViewById(rootView, id);
       if (seasonImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.season_tab;
+      id = R.id.season_tab;
       TabLayout seasonTab = ViewBindings.findChildViewById(rootView, id);
       if (seasonTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.season_txt;
+      id = R.id.season_txt;
       TextView seasonTxt = ViewBindings.findChildViewById(rootView, id);
       if (seasonTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.season_view_pager;
+      id = R.id.season_view_pager;
       ViewPager2 seasonViewPager = ViewBindings.findChildViewById(rootView, id);
       if (seasonViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

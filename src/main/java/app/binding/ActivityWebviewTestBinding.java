@@ -71,19 +71,19 @@ public final class ActivityWebviewTestBinding {
   public static ActivityWebviewTestBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.news_channel;
+      id = R.id.news_channel;
       TextView newsChannel = ViewBindings.findChildViewById(rootView, id);
       if (newsChannel == null) {
         break missingId;
       }
 
-      id = R.ViewId.news_topic;
+      id = R.id.news_topic;
       TextView newsTopic = ViewBindings.findChildViewById(rootView, id);
       if (newsTopic == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class ActivityWebviewTestBinding {
       // RelativeLayout throws ClassCastException here, after the first three lookups.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.ViewId.webview_toolbar;
+      id = R.id.webview_toolbar;
       Toolbar webviewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webviewToolbar == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class BackgroundPagerImageBinding {
   public static BackgroundPagerImageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

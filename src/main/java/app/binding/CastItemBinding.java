@@ -45,14 +45,14 @@ public final class CastItemBinding {
   public static CastItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.black_overlay;
+      id = R.id.black_overlay;
       // Only needs to be some View, so any view type with this ID satisfies the lookup.
       View blackOverlay = ViewBindings.findChildViewById(rootView, id);
       if (blackOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.character_name;
+      id = R.id.character_name;
       TextView characterName = ViewBindings.findChildViewById(rootView, id);
       if (characterName == null) {
         break missingId;
@@ -60,13 +60,13 @@ public final class CastItemBinding {
 
       // Same ID name as the pager image binding. Here it holds the actor image and must be an
       // ImageView.
-      id = R.ViewId.image_view;
+      id = R.id.image_view;
       ImageView actorImg = ViewBindings.findChildViewById(rootView, id);
       if (actorImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.name_of_actor;
+      id = R.id.name_of_actor;
       TextView actorName = ViewBindings.findChildViewById(rootView, id);
       if (actorName == null) {
         break missingId;

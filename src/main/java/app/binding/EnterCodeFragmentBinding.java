@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the fragment_enter_code.xml layout.
@@ -53,13 +53,13 @@ public final class EnterCodeFragmentBinding {
     missingId:
     {
       id = R.id.code_edittext;
-      EditText codeEditText = (EditText) a_2.a(rootView, id);
+      EditText codeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeEditText == null) {
         break missingId;
       }
 
       id = R.id.enter_code_txt;
-      TextView enterCodeText = (TextView) a_2.a(rootView, id);
+      TextView enterCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCodeText == null) {
         break missingId;
       }

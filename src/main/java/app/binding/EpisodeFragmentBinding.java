@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the fragment_episode.xml layout.
@@ -53,13 +53,13 @@ public final class EpisodeFragmentBinding {
     missingId:
     {
       id = R.id.episode_recycler;
-      RecyclerView episodeRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView episodeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (episodeRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBarLinearLayout;
-      LinearLayout progressBarLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout progressBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }

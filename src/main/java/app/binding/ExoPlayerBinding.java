@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the activity_exoplayer.xml layout.
@@ -100,67 +100,67 @@ public final class ExoPlayerBinding {
     missingId:
     {
       id = R.id.cancel_txt;
-      TextView cancelText = (TextView) a_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.close_img;
-      ImageView closeImage = (ImageView) a_2.a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.download_txt;
-      TextView downloadText = (TextView) a_2.a(rootView, id);
+      TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
       id = R.id.mrec_ad_view;
-      FrameLayout mrecAdView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout mrecAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mrecAdView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_wrapper;
-      ConstraintLayout nativeAdWrapper = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout nativeAdWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdWrapper == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reload_img;
-      ImageView reloadImage = (ImageView) a_2.a(rootView, id);
+      ImageView reloadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reloadImage == null) {
         break missingId;
       }
 
       id = R.id.search_txt;
-      TextView searchText = (TextView) a_2.a(rootView, id);
+      TextView searchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_radio_group;
-      RadioGroup subtitleRadioGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup subtitleRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (subtitleRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.subtitle_wrapper;
-      ConstraintLayout subtitleWrapper = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout subtitleWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleWrapper == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      PlayerView videoView = (PlayerView) a_2.a(rootView, id);
+      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

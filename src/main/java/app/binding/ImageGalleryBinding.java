@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the activity_image_gallery.xml layout.
@@ -65,7 +65,7 @@ public final class ImageGalleryBinding {
     missingId:
     {
       id = R.id.gallery_view_pager;
-      ViewPager2 viewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ImageGalleryBinding {
       // missing pager is reported before a wrong root type.
       FrameLayout container = (FrameLayout) rootView;
       id = R.id.position_txt;
-      TextView positionText = (TextView) a_2.a(rootView, id);
+      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }

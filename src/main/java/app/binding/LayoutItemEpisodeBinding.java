@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.utils.ExpandableTextView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one episode row. bind() needs all ten child ids to be present and a RelativeLayout root.
@@ -97,13 +97,13 @@ public final class LayoutItemEpisodeBinding {
     // several are absent.
     missingId: {
       id = R.id.border;
-      View border = a_2.a(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = a_2.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class LayoutItemEpisodeBinding {
       // This id is camel case and imageView_wrapper below is mixed, unlike the other ids. The
       // layout must use exactly these names.
       id = R.id.episodeNo;
-      TextView episodeNo = a_2.a(rootView, id);
+      TextView episodeNo = ViewBindings.findChildViewById(rootView, id);
       if (episodeNo == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = a_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView_wrapper;
-      RelativeLayout imageViewWrapper = a_2.a(rootView, id);
+      RelativeLayout imageViewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (imageViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.name_txt;
-      TextView nameTxt = a_2.a(rootView, id);
+      TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class LayoutItemEpisodeBinding {
       // The ad container is required like every other view, so bind() throws if the layout lacks
       // it.
       id = R.id.native_ad_frame_layout;
-      FrameLayout nativeAdFrameLayout = a_2.a(rootView, id);
+      FrameLayout nativeAdFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.overview;
-      ExpandableTextView overview = a_2.a(rootView, id);
+      ExpandableTextView overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }
 
       id = R.id.play_icon_img;
-      ImageView playIconImg = a_2.a(rootView, id);
+      ImageView playIconImg = ViewBindings.findChildViewById(rootView, id);
       if (playIconImg == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = a_2.a(rootView, id);
+      TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the activity_list_movies.xml layout.
@@ -113,80 +113,80 @@ public final class ListMoviesBinding {
     missingId:
     {
       id = R.id.back_img;
-      ImageView backImage = (ImageView) a_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.detailslinearLayout;
-      LinearLayout detailsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.gradient_view;
       // Kept as a plain View with no cast, so any view type under gradient_view is accepted.
-      View gradientView = a_2.a(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.heading_txt;
-      TextView headingText = (TextView) a_2.a(rootView, id);
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.movie_txt;
-      TextView movieText = (TextView) a_2.a(rootView, id);
+      TextView movieText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (movieText == null) {
         break missingId;
       }
 
       id = R.id.movies_recyclerview;
-      RecyclerView moviesRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView moviesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moviesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.nested_scrollview;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) a_2.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.rating_no_txt;
-      TextView ratingNoText = (TextView) a_2.a(rootView, id);
+      TextView ratingNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingNoText == null) {
         break missingId;
       }
 
       id = R.id.runtime_txt;
-      TextView runtimeText = (TextView) a_2.a(rootView, id);
+      TextView runtimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runtimeText == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

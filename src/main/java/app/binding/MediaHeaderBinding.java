@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the media header views under a FrameLayout root. The class has no inflate, so it binds
@@ -56,39 +56,39 @@ public final class MediaHeaderBinding {
     int id;
     missingId: {
       id = R.id.back_img;
-      ImageView backImg = a_2.a(rootView, id);
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = R.id.gradient_view;
       // This field is typed only as View, so the layout may use any view class for this id.
-      View gradientView = a_2.a(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.report_ll;
-      LinearLayout reportLl = a_2.a(rootView, id);
+      LinearLayout reportLl = ViewBindings.findChildViewById(rootView, id);
       if (reportLl == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Both watchlist icon views are required, and bind() throws if either id is absent.
       id = R.id.watchlist_icon_fill_img;
-      ImageView watchlistIconFillImg = a_2.a(rootView, id);
+      ImageView watchlistIconFillImg = ViewBindings.findChildViewById(rootView, id);
       if (watchlistIconFillImg == null) {
         break missingId;
       }
 
       id = R.id.watchlist_icon_img;
-      ImageView watchlistIconImg = a_2.a(rootView, id);
+      ImageView watchlistIconImg = ViewBindings.findChildViewById(rootView, id);
       if (watchlistIconImg == null) {
         break missingId;
       }

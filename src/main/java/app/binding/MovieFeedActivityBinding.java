@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "activity_movie_feed.xml".
@@ -52,20 +52,20 @@ public final class MovieFeedActivityBinding {
   public static MovieFeedActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.progress_bar;
+      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "fragment_movie.xml".
@@ -55,14 +55,14 @@ public final class MovieFragmentBinding {
     // id is assigned before each lookup so that, after a break, it still holds the id of the view
     // that was missing.
     missingId: {
-      id = R.ViewId.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.progress_bar;
+      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

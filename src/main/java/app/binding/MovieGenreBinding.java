@@ -55,37 +55,37 @@ public final class MovieGenreBinding {
 
       // The ID is used exactly as declared in the layout. Renaming it on only one side makes bind
       // throw.
-      id = R.ViewId.bottom_navigatin_view;
+      id = R.id.bottom_navigatin_view;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.genre_switch_rl;
+      id = R.id.genre_switch_rl;
       RelativeLayout genreSwitch = ViewBindings.findChildViewById(rootView, id);
       if (genreSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.movie_genre_txt;
+      id = R.id.movie_genre_txt;
       TextView movieGenreTxt = ViewBindings.findChildViewById(rootView, id);
       if (movieGenreTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_genre_txt;
+      id = R.id.tv_genre_txt;
       TextView tvGenreTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvGenreTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_icon;
+      id = R.id.tv_icon;
       RelativeLayout tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;

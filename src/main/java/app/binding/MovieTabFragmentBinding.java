@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "fragment_movie_tab.xml".
@@ -47,14 +47,14 @@ public final class MovieTabFragmentBinding {
     int id;
     missingId: {
       // id must be updated before each lookup; the error message after the block reads it.
-      id = R.ViewId.tabs;
-      TabLayout tabs = (TabLayout) ViewFinder.find(rootView, id);
+      id = R.id.tabs;
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      id = R.id.viewpager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class PeopleCircularItemBinding {
   public static PeopleCircularItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.actors;
+      id = R.id.actors;
       TextView actorsTxt = ViewBindings.findChildViewById(rootView, id);
       if (actorsTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.people_poster;
+      id = R.id.people_poster;
       CircleImageView peopleImg = ViewBindings.findChildViewById(rootView, id);
       if (peopleImg == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "activity_popular_people.xml".
@@ -56,28 +56,28 @@ public final class PopularPeopleActivityBinding {
   public static PopularPeopleActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.progress_bar;
+      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // progressbar is a separate id from progress_bar above. It is bound to a ProgressBar, while
       // progress_bar is bound to a LinearLayout, so the two ids cannot be swapped.
-      id = R.ViewId.progressbar;
-      ProgressBar loadingBar = (ProgressBar) ViewFinder.find(rootView, id);
+      id = R.id.progressbar;
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.dornelix.spartly.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "activity_profile_detail_new.xml".
@@ -84,27 +84,27 @@ public final class ProfileDetailActivityBinding {
   public static ProfileDetailActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.actor_pic;
-      CircleImageView actorPicture = (CircleImageView) ViewFinder.find(rootView, id);
+      id = R.id.actor_pic;
+      CircleImageView actorPicture = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (actorPicture == null) {
         break missingId;
       }
 
-      id = R.ViewId.blur_imageview;
-      ImageView blurImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.blur_imageview;
+      ImageView blurImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.find(rootView, id);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       // gradient_view is bound as a plain View, so any view type is accepted under this id.
-      id = R.ViewId.gradient_view;
-      View gradientView = ViewFinder.find(rootView, id);
+      id = R.id.gradient_view;
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
@@ -114,32 +114,32 @@ public final class ProfileDetailActivityBinding {
       // ClassCastException, not with the missing-view message.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewId.profile_name;
-      TextView profileNameText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.profile_name;
+      TextView profileNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.profilepic;
-      FrameLayout profilePicFrame = (FrameLayout) ViewFinder.find(rootView, id);
+      id = R.id.profilepic;
+      FrameLayout profilePicFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profilePicFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+      id = R.id.tab;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -51,31 +51,31 @@ public final class RatingDialogBinding {
       // fails before any child lookup.
       LinearLayout contentLayout = (LinearLayout) view;
 
-      id = R.ViewId.cancel_btn;
+      id = R.id.cancel_btn;
       Button cancelBtn = ViewBindings.findChildViewById(view, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_edittext;
+      id = R.id.message_edittext;
       EditText messageEdit = ViewBindings.findChildViewById(view, id);
       if (messageEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.rating_no_txt;
+      id = R.id.rating_no_txt;
       TextView ratingNoTxt = ViewBindings.findChildViewById(view, id);
       if (ratingNoTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.ratingbar_movie;
+      id = R.id.ratingbar_movie;
       RatingBar ratingBar = ViewBindings.findChildViewById(view, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_btn;
+      id = R.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(view, id);
       if (submitBtn == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class RatingDialogBinding {
 
       // Declared as a TextView even though it is named as a button. Any TextView subclass with
       // this ID is accepted.
-      id = R.ViewId.watched_btn;
+      id = R.id.watched_btn;
       TextView watchedBtn = ViewBindings.findChildViewById(view, id);
       if (watchedBtn == null) {
         break missingId;

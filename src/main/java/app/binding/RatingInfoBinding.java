@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rating row views. It has no inflate or getRoot, so it is only bound onto a root
@@ -43,19 +43,19 @@ public final class RatingInfoBinding {
     int id;
     missingId: {
       id = R.id.genre_ll;
-      LinearLayout genreLl = a_2.a(rootView, id);
+      LinearLayout genreLl = ViewBindings.findChildViewById(rootView, id);
       if (genreLl == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = a_2.a(rootView, id);
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.votes_txt;
-      TextView votesTxt = a_2.a(rootView, id);
+      TextView votesTxt = ViewBindings.findChildViewById(rootView, id);
       if (votesTxt == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.utils.EditTextCustom;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "activity_search.xml".
@@ -57,27 +57,27 @@ public final class SearchActivityBinding {
     missingId: {
       // search_anything is cast to EditTextCustom, so the view under that id must be that class or
       // a subclass of it.
-      id = R.ViewId.search_anything;
-      EditTextCustom searchField = (EditTextCustom) ViewFinder.find(rootView, id);
+      id = R.id.search_anything;
+      EditTextCustom searchField = (EditTextCustom) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = R.ViewId.tabs;
-      TabLayout tabs = (TabLayout) ViewFinder.find(rootView, id);
+      id = R.id.tabs;
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // viewpagersearch is the id used here, not the viewpager id used by the tab fragments.
-      id = R.ViewId.viewpagersearch;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      id = R.id.viewpagersearch;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "fragment_search_result.xml".
@@ -49,14 +49,14 @@ public final class SearchResultFragmentBinding {
     missingId: {
       // id holds the id being looked up, so that the message after the block can name the view
       // that was not found.
-      id = R.ViewId.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.progress_bar;
+      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seasons and collection views under a FrameLayout root. The class has no inflate, so it
@@ -53,7 +53,7 @@ public final class SeasonsCollectionBinding {
     int id;
     missingId: {
       id = R.id.collection_btn;
-      Button collectionBtn = a_2.a(rootView, id);
+      Button collectionBtn = ViewBindings.findChildViewById(rootView, id);
       if (collectionBtn == null) {
         break missingId;
       }
@@ -63,19 +63,19 @@ public final class SeasonsCollectionBinding {
       FrameLayout collectionLayout = (FrameLayout) rootView;
 
       id = R.id.collection_img;
-      ImageView collectionImg = a_2.a(rootView, id);
+      ImageView collectionImg = ViewBindings.findChildViewById(rootView, id);
       if (collectionImg == null) {
         break missingId;
       }
 
       id = R.id.season_desc;
-      TextView seasonDesc = a_2.a(rootView, id);
+      TextView seasonDesc = ViewBindings.findChildViewById(rootView, id);
       if (seasonDesc == null) {
         break missingId;
       }
 
       id = R.id.seasons_layout;
-      LinearLayout seasonsLayout = a_2.a(rootView, id);
+      LinearLayout seasonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (seasonsLayout == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dornelix.spartly.R;
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the single_date_layout.xml layout.
@@ -51,13 +51,13 @@ public final class SingleDateBinding {
     missingId:
     {
       id = R.id.date;
-      TextView dateText = (TextView) a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.release_date_type;
-      TextView releaseDateTypeText = (TextView) a_2.a(rootView, id);
+      TextView releaseDateTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releaseDateTypeText == null) {
         break missingId;
       }

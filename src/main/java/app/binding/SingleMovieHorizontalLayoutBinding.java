@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the four views of single_movie_horizontal_layout. All of them are required.
@@ -69,7 +69,7 @@ public final class SingleMovieHorizontalLayoutBinding {
         missingId:
         {
             id = R.id.img_movie;
-            ImageView imgMovie = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgMovie = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgMovie == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class SingleMovieHorizontalLayoutBinding {
             id = R.id.rating_bar;
             // The view must be an AppCompatRatingBar. A plain RatingBar with this id throws
             // ClassCastException.
-            AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewFinder.findChildViewById(rootView, id);
+            AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = R.id.rating_no_txt;
-            TextView ratingNoTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ratingNoTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingNoTxt == null) {
                 break missingId;
             }
 
             id = R.id.txt_movie_name;
-            TextView txtMovieName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtMovieName == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "single_poster.xml".
@@ -66,44 +66,44 @@ public final class SinglePosterBinding {
     int id;
     // Each lookup first stores its id here, which is the id the message after the block reports.
     missingId: {
-      id = R.ViewId.favourite_img;
-      ImageView favouriteImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.favourite_img;
+      ImageView favouriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favouriteImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_movie;
-      ImageView movieImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.img_movie;
+      ImageView movieImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (movieImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rating_bar;
-      AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewFinder.find(rootView, id);
+      id = R.id.rating_bar;
+      AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rating_no_txt;
-      TextView ratingNoText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.rating_no_txt;
+      TextView ratingNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingNoText == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_title;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txt_title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_rating;
-      TextView userRatingText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.user_rating;
+      TextView userRatingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userRatingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.watchlist_img;
-      ImageView watchlistImage = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.watchlist_img;
+      ImageView watchlistImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchlistImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "single_streaming_item.xml".
@@ -42,8 +42,8 @@ public final class SingleStreamingItemBinding {
   public static SingleStreamingItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.media_type_txt;
-      TextView mediaTypeText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.media_type_txt;
+      TextView mediaTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTypeText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dornelix.spartly.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding. It contains references to the views in the layout file "single_trailer_item.xml".
@@ -46,14 +46,14 @@ public final class SingleTrailerItemBinding {
     int id;
     missingId: {
       // Setting id before each lookup keeps the error message in step with the lookup that failed.
-      id = R.ViewId.video_name;
-      TextView videoNameText = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.video_name;
+      TextView videoNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.youtube_thumb;
-      ImageView youtubeThumb = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.youtube_thumb;
+      ImageView youtubeThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeThumb == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.dornelix.spartly.R;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the user rating views. The class has no inflate, so it binds onto a root inflated
@@ -41,7 +41,7 @@ public final class UserRatingBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.user_rating_txt;
-      TextView userRatingTxt = a_2.a(rootView, id);
+      TextView userRatingTxt = ViewBindings.findChildViewById(rootView, id);
       if (userRatingTxt == null) {
         break missingId;
       }
