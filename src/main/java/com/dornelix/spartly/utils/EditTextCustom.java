@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-public class EditTextCustom extends androidx.appcompat.widget.k_2 {
+public class EditTextCustom extends androidx.appcompat.widget.AppCompatEditText {
 
     public EditTextCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
