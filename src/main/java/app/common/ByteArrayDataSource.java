@@ -1,8 +1,8 @@
 package app.common;
 
-import a5.l0_2;
-import a5.l_2;
-import a5.p_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import android.net.Uri;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Serves reads from a byte array held in memory. The caller's array is kept, not copied, so later
  * changes to it show up in reads.
  */
-public class ByteArrayDataSource implements l_2 {
+public class ByteArrayDataSource implements DataSource {
     private final byte[] data;
     private int readPosition;
 
@@ -22,9 +22,9 @@ public class ByteArrayDataSource implements l_2 {
     }
 
     @Override
-    public long b(p_2 dataSpec) throws IOException {
-        readPosition = (int) dataSpec.g;// requested start position
-        long length = dataSpec.h;
+    public long open(DataSpec dataSpec) throws IOException {
+        readPosition = (int) dataSpec.position;// requested start position
+        long length = dataSpec.length;
         // -1 means an unbounded length: everything up to the end of the data
         return length == -1 ? data.length - readPosition : length;
     }
@@ -57,7 +57,7 @@ public class ByteArrayDataSource implements l_2 {
     }
 
     @Override
-    public void i(l0_2 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
 // no use for this
 
     }

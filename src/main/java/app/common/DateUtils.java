@@ -66,7 +66,7 @@ public class DateUtils {
      * True only when date plus days is strictly before today. With days = 7, at least 8 days must
      * have passed.
      */
-    public boolean isBeforeTodayWithOffset(String date, Integer days) {
+    public boolean isOlderThan(String date, Integer days) {
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             String currentDateString = dateFormat.format(Calendar.getInstance().getTime());
@@ -86,7 +86,7 @@ public class DateUtils {
      * duration is in milliseconds from first install; 7 days is 604800000. Any failure counts as
      * expired.
      */
-    public  boolean isTrialExpired(Context context,Long duration) {
+    public  boolean isPastDate(Context context,Long duration) {
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             PackageManager packageManager = context.getPackageManager();

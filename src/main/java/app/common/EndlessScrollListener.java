@@ -20,23 +20,23 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        visibleThreshold = 5 * layoutManager.T2();
+        visibleThreshold = 5 * layoutManager.getSpanCount();
     }
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         // This runs on every scroll event, so the work here must stay light.
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.Y();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager){
-            int [] lastVisibleItemPositions = ((StaggeredGridLayoutManager)layoutManager).h2(null);
+            int [] lastVisibleItemPositions = ((StaggeredGridLayoutManager)layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = findMaxPosition(lastVisibleItemPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
             // Each branch yields the adapter position of the last visible item.
-            lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).a2();
+            lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
         }else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager)layoutManager).a2();
+            lastVisibleItemPosition = ((GridLayoutManager)layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count has dropped, assume the list is

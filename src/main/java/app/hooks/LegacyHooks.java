@@ -1,5 +1,7 @@
 package app.hooks;
 
+import rx.Completable;
+
 /** Pass-through hooks for completable subscribers, operators and errors. */
 public abstract class LegacyHooks {
 
@@ -8,12 +10,12 @@ public abstract class LegacyHooks {
    * routes the completable hooks here.
    */
   @Deprecated
-  public cd.a_2.d_2 wrapSubscriber(cd.a_2.d_2 subscriber) {
+  public Completable.OnSubscribe wrapSubscriber(Completable.OnSubscribe subscriber) {
     return subscriber;
   }
 
   @Deprecated
-  public cd.a_2.e_2 wrapObserver(cd.a_2.e_2 observer) {
+  public Completable.Operator wrapObserver(Completable.Operator observer) {
     return observer;
   }
 
@@ -23,7 +25,7 @@ public abstract class LegacyHooks {
   }
 
   @Deprecated
-  public cd.a_2.d_2 wrapOperator(cd.a_2 source, cd.a_2.d_2 observer) {
+  public Completable.OnSubscribe wrapOperator(Completable source, Completable.OnSubscribe observer) {
     return observer;
   }
 }

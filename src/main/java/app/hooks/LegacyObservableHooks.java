@@ -1,6 +1,7 @@
 package app.hooks;
 
-import cd.j_2;
+import rx.Observable;
+import rx.Subscription;
 
 /** Pass-through hooks for observable subscribers, operators, errors and lifts. */
 public abstract class LegacyObservableHooks {
@@ -10,12 +11,12 @@ public abstract class LegacyObservableHooks {
    * connectables and lifts pass through as they are; subclasses override to wrap them.
    */
   @Deprecated
-  public <T> cd.c_2.a_2<T> wrapObserver(cd.c_2.a_2<T> observer) {
+  public <T> Observable.OnSubscribe<T> wrapObserver(Observable.OnSubscribe<T> observer) {
     return observer;
   }
 
   @Deprecated
-  public <T, R> cd.c_2.b_2<? extends R, ? super T> wrapOperator(cd.c_2.b_2<? extends R, ? super T> operator) {
+  public <T, R> Observable.Operator<? extends R, ? super T> wrapOperator(Observable.Operator<? extends R, ? super T> operator) {
     return operator;
   }
 
@@ -25,13 +26,13 @@ public abstract class LegacyObservableHooks {
   }
 
   @Deprecated
-  public <T> j_2 wrapConnectable(j_2 connectableObservable) {
+  public <T> Subscription wrapConnectable(Subscription connectableObservable) {
     return connectableObservable;
   }
 
   @Deprecated
-  public <T> cd.c_2.a_2<T> wrapObservableLift(cd.c_2<? extends T> source,
-      cd.c_2.a_2<T> child) {
+  public <T> Observable.OnSubscribe<T> wrapObservableLift(Observable<? extends T> source,
+      Observable.OnSubscribe<T> child) {
     return child;
   }
 }

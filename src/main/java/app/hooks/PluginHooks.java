@@ -1,6 +1,15 @@
 package app.hooks;
 
-import cd.j_2;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.internal.operators.SingleFromObservable;
+import rx.internal.operators.SingleToObservable;
 
 /**
  * Global hooks applied to observables, singles and completables, plus the global error handler.
@@ -12,26 +21,26 @@ public final class PluginHooks {
     /**
      * Container of the current error handler.
      */
-    static volatile ed.b_2<Throwable> errorHandler;
+    static volatile Action1<Throwable> errorHandler;
     /**
      * Each hook is volatile so a replacement is seen by every thread without locking.
      */
-    static volatile ed.c_2<ed.a_2, ed.a_2> schedulerHook;
-    static volatile ed.c_2<Throwable, Throwable> completableErrorHook;
-    static volatile ed.c_2<Throwable, Throwable> singleErrorHook;
-    static volatile ed.c_2<Throwable, Throwable> observableErrorHook;
+    static volatile Func1<Action0, Action0> schedulerHook;
+    static volatile Func1<Throwable, Throwable> completableErrorHook;
+    static volatile Func1<Throwable, Throwable> singleErrorHook;
+    static volatile Func1<Throwable, Throwable> observableErrorHook;
 
-    static volatile ed.d_2<cd.a_2, cd.a_2.d_2, cd.a_2.d_2> completableOperatorHook;
-    static volatile ed.d_2<cd.g_2, cd.g_2.a_2, cd.g_2.a_2> singleOperatorHook;
-    static volatile ed.d_2<cd.c_2, cd.c_2.a_2, cd.c_2.a_2> observableOperatorHook;
-    static volatile ed.c_2<cd.a_2.e_2, cd.a_2.e_2> completableValueHook;
-    static volatile ed.c_2<cd.c_2.b_2, cd.c_2.b_2> singleValueHook;
-    static volatile ed.c_2<cd.c_2.b_2, cd.c_2.b_2> observableValueHook;
-    static volatile ed.c_2<j_2, j_2> connectableAssemblyHook;
-    static volatile ed.c_2<j_2, j_2> observableAssemblyHook;
-    static volatile ed.c_2<cd.a_2.d_2, cd.a_2.d_2> completableSubscriberHook;
-    static volatile ed.c_2<cd.g_2.a_2, cd.g_2.a_2> singleSubscriberHook;
-    static volatile ed.c_2<cd.c_2.a_2, cd.c_2.a_2> observableSubscriberHook;
+    static volatile Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe> completableOperatorHook;
+    static volatile Func2<Single, Single.OnSubscribe, Single.OnSubscribe> singleOperatorHook;
+    static volatile Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> observableOperatorHook;
+    static volatile Func1<Completable.Operator, Completable.Operator> completableValueHook;
+    static volatile Func1<Observable.Operator, Observable.Operator> singleValueHook;
+    static volatile Func1<Observable.Operator, Observable.Operator> observableValueHook;
+    static volatile Func1<Subscription, Subscription> connectableAssemblyHook;
+    static volatile Func1<Subscription, Subscription> observableAssemblyHook;
+    static volatile Func1<Completable.OnSubscribe, Completable.OnSubscribe> completableSubscriberHook;
+    static volatile Func1<Single.OnSubscribe, Single.OnSubscribe> singleSubscriberHook;
+    static volatile Func1<Observable.OnSubscribe, Observable.OnSubscribe> observableSubscriberHook;
 
     static {
         // Install the default hooks
@@ -44,29 +53,29 @@ public final class PluginHooks {
      * without reinstalling.
      */
     static void initErrorHooks() {
-        errorHandler = new ed.b_2<Throwable>() {
+        errorHandler = new Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void call(Throwable throwable) {
                 // The default handler passes every error to safeRenderer().reportError.
                 RxHooks.instance().safeRenderer().reportError(throwable);
             }
         };
-        observableOperatorHook = new ed.d_2<cd.c_2, cd.c_2.a_2, cd.c_2.a_2>() {
+        observableOperatorHook = new Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe>() {
             @Override
-            public cd.c_2.a_2 a(cd.c_2 observable, cd.c_2.a_2 subscriber) {
+            public Observable.OnSubscribe call(Observable observable, Observable.OnSubscribe subscriber) {
                 return RxHooks.instance().observableHooks().wrapObservableLift(observable, subscriber);
             }
         };
-        observableAssemblyHook = new ed.c_2<j_2, j_2>() {
+        observableAssemblyHook = new Func1<Subscription, Subscription>() {
             @Override
-            public j_2 a(j_2 connectableObservable) {
+            public Subscription call(Subscription connectableObservable) {
                 return RxHooks.instance().observableHooks().wrapConnectable(connectableObservable);
             }
         };
         // Single operators go through the completable hooks, not the observable ones.
-        singleOperatorHook = new ed.d_2<cd.g_2, cd.g_2.a_2, cd.g_2.a_2>() {
+        singleOperatorHook = new Func2<Single, Single.OnSubscribe, Single.OnSubscribe>() {
             @Override
-            public cd.g_2.a_2 a(cd.g_2 source, cd.g_2.a_2 observer) {
+            public Single.OnSubscribe call(Single source, Single.OnSubscribe observer) {
                 CompletableHooks hooks = RxHooks.instance().completableHooks();
                 // No wrapping while the default no-op hooks are installed
                 if (hooks == NoopCompletableHooks.instance()) {
@@ -74,63 +83,63 @@ public final class PluginHooks {
                 }
                 // The observer is wrapped before the hook sees it, and the hook's result is
                 // wrapped again.
-                return new fd.c_2<>(
-                        hooks.wrapObservableLift(source, new fd.e_2<>(observer))
+                return new SingleFromObservable<>(
+                        hooks.wrapObservableLift(source, new SingleToObservable<>(observer))
                 );
             }
         };
-        connectableAssemblyHook = new ed.c_2<j_2, j_2>() {
+        connectableAssemblyHook = new Func1<Subscription, Subscription>() {
             @Override
-            public j_2 a(j_2 connectableObservable) {
+            public Subscription call(Subscription connectableObservable) {
                 return RxHooks.instance().completableHooks().wrapConnectable(connectableObservable);
             }
         };
-        completableOperatorHook = new ed.d_2<cd.a_2, cd.a_2.d_2, cd.a_2.d_2>() {
+        completableOperatorHook = new Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe>() {
             @Override
-            public cd.a_2.d_2 a(cd.a_2 source, cd.a_2.d_2 observer) {
+            public Completable.OnSubscribe call(Completable source, Completable.OnSubscribe observer) {
                 return RxHooks.instance().legacyHooks().wrapOperator(source, observer);
             }
         };
-        schedulerHook = new ed.c_2<ed.a_2, ed.a_2>() {
+        schedulerHook = new Func1<Action0, Action0>() {
             @Override
-            public ed.a_2 a(ed.a_2 scheduler) {
+            public Action0 call(Action0 scheduler) {
                 return RxHooks.instance().schedulerHooks().wrapScheduler(scheduler);
             }
         };
-        observableErrorHook = new ed.c_2<Throwable, Throwable>() {
+        observableErrorHook = new Func1<Throwable, Throwable>() {
             @Override
-            public Throwable a(Throwable throwable) {
+            public Throwable call(Throwable throwable) {
                 return RxHooks.instance().observableHooks().wrapError(throwable);
             }
         };
-        observableValueHook = new ed.c_2<cd.c_2.b_2, cd.c_2.b_2>() {
+        observableValueHook = new Func1<Observable.Operator, Observable.Operator>() {
             @Override
-            public cd.c_2.b_2 a(cd.c_2.b_2 operator) {
+            public Observable.Operator call(Observable.Operator operator) {
                 return RxHooks.instance().observableHooks().wrapOperator(operator);
             }
         };
-        singleErrorHook = new ed.c_2<Throwable, Throwable>() {
+        singleErrorHook = new Func1<Throwable, Throwable>() {
             @Override
-            public Throwable a(Throwable error) {
+            public Throwable call(Throwable error) {
                 return RxHooks.instance().completableHooks().wrapError(error);
             }
         };
-        singleValueHook = new ed.c_2<cd.c_2.b_2, cd.c_2.b_2>() {
+        singleValueHook = new Func1<Observable.Operator, Observable.Operator>() {
             @Override
-            public cd.c_2.b_2 a(cd.c_2.b_2 operator) {
+            public Observable.Operator call(Observable.Operator operator) {
                 return RxHooks.instance().completableHooks().wrapOperator(operator);
             }
         };
         // Completable error, value and subscriber hooks go to legacyHooks.
-        completableErrorHook = new ed.c_2<Throwable, Throwable>() {
+        completableErrorHook = new Func1<Throwable, Throwable>() {
             @Override
-            public Throwable a(Throwable error) {
+            public Throwable call(Throwable error) {
                 return RxHooks.instance().legacyHooks().wrapError(error);
             }
         };
-        completableValueHook = new ed.c_2<cd.a_2.e_2, cd.a_2.e_2>() {
+        completableValueHook = new Func1<Completable.Operator, Completable.Operator>() {
             @Override
-            public cd.a_2.e_2 a(cd.a_2.e_2 observer) {
+            public Completable.Operator call(Completable.Operator observer) {
                 return RxHooks.instance().legacyHooks().wrapObserver(observer);
             }
         };
@@ -139,48 +148,48 @@ public final class PluginHooks {
     }
 
     static void initSubscribeHooks() {
-        observableSubscriberHook = new ed.c_2<cd.c_2.a_2, cd.c_2.a_2>() {
+        observableSubscriberHook = new Func1<Observable.OnSubscribe, Observable.OnSubscribe>() {
             @Override
-            public cd.c_2.a_2 a(cd.c_2.a_2 observer) {
+            public Observable.OnSubscribe call(Observable.OnSubscribe observer) {
                 return RxHooks.instance().observableHooks().wrapObserver(observer);
             }
         };
-        singleSubscriberHook = new ed.c_2<cd.g_2.a_2, cd.g_2.a_2>() {
+        singleSubscriberHook = new Func1<Single.OnSubscribe, Single.OnSubscribe>() {
             @Override
-            public cd.g_2.a_2 a(cd.g_2.a_2 observer) {
+            public Single.OnSubscribe call(Single.OnSubscribe observer) {
                 return RxHooks.instance().completableHooks().wrapSubscriber(observer);
             }
         };
-        completableSubscriberHook = new ed.c_2<cd.a_2.d_2, cd.a_2.d_2>() {
+        completableSubscriberHook = new Func1<Completable.OnSubscribe, Completable.OnSubscribe>() {
             @Override
-            public cd.a_2.d_2 a(cd.a_2.d_2 observer) {
+            public Completable.OnSubscribe call(Completable.OnSubscribe observer) {
                 return RxHooks.instance().legacyHooks().wrapSubscriber(observer);
             }
         };
     }
 
-    public static cd.a_2.d_2 onCompletableCreate(cd.a_2.d_2 run) {
+    public static Completable.OnSubscribe onCompletableCreate(Completable.OnSubscribe run) {
         // The volatile field is read once into a local so a concurrent reset between the null
         // check and the call cannot cause a NullPointerException.
-        ed.c_2<cd.a_2.d_2, cd.a_2.d_2> f = completableSubscriberHook;
+        Func1<Completable.OnSubscribe, Completable.OnSubscribe> f = completableSubscriberHook;
         if (f != null) {
-            return f.a(run);
+            return f.call(run);
         }
         return run;
     }
 
-    public static <T> cd.c_2.a_2<T> onObservableSubscribe(cd.c_2.a_2<T> run) {
-        ed.c_2<cd.c_2.a_2, cd.c_2.a_2> f = observableSubscriberHook;
+    public static <T> Observable.OnSubscribe<T> onObservableSubscribe(Observable.OnSubscribe<T> run) {
+        Func1<Observable.OnSubscribe, Observable.OnSubscribe> f = observableSubscriberHook;
         if (f != null) {
-            return f.a(run);
+            return f.call(run);
         }
         return run;
     }
 
-    public static <T> cd.g_2.a_2<T> onSingleSubscribe(cd.g_2.a_2<T> run) {
-        ed.c_2<cd.g_2.a_2, cd.g_2.a_2> f = singleSubscriberHook;
+    public static <T> Single.OnSubscribe<T> onSingleSubscribe(Single.OnSubscribe<T> run) {
+        Func1<Single.OnSubscribe, Single.OnSubscribe> f = singleSubscriberHook;
         if (f != null) {
-            return f.a(run);
+            return f.call(run);
         }
         return run;
     }
@@ -191,12 +200,12 @@ public final class PluginHooks {
      * @param ex the exception to report
      */
     public static void reportError(Throwable ex) {
-        ed.b_2<Throwable> f = errorHandler;
+        Action1<Throwable> f = errorHandler;
         if (f != null) {
             try {
                 // Returns only when the handler completes; if it throws, both exceptions reach the
                 // uncaught handler, first the handler's own, then ex.
-                f.a(ex);
+                f.call(ex);
                 return;
             } catch (Throwable e) {
                 System.err.println("The onError handler threw an Exception. It shouldn't. => " 
@@ -209,34 +218,34 @@ public final class PluginHooks {
     }
 
     public static Throwable wrapError(Throwable ex) {
-        ed.c_2<Throwable, Throwable> f = observableErrorHook;
+        Func1<Throwable, Throwable> f = observableErrorHook;
         if (f != null) {
-            return f.a(ex);
+            return f.call(ex);
         }
         return ex;
     }
 
-    public static j_2 onConnectableAssembly(j_2 co) {
-        ed.c_2<j_2, j_2> f = observableAssemblyHook;
+    public static Subscription onConnectableAssembly(Subscription co) {
+        Func1<Subscription, Subscription> f = observableAssemblyHook;
         if (f != null) {
-            return f.a(co);
+            return f.call(co);
         }
         return co;
     }
 
-    public static <T> cd.c_2.a_2<T> onObservableLift(cd.c_2<T> source,
-                                                             cd.c_2.a_2<T> child) {
-        ed.d_2<cd.c_2, cd.c_2.a_2, cd.c_2.a_2> f = observableOperatorHook;
+    public static <T> Observable.OnSubscribe<T> onObservableLift(Observable<T> source,
+                                                             Observable.OnSubscribe<T> child) {
+        Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> f = observableOperatorHook;
         if (f != null) {
-            return f.a(source, child);
+            return f.call(source, child);
         }
         return child;
     }
 
-    public static ed.a_2 wrapScheduler(ed.a_2 scheduler) {
-        ed.c_2<ed.a_2, ed.a_2> f = schedulerHook;
+    public static Action0 wrapScheduler(Action0 scheduler) {
+        Func1<Action0, Action0> f = schedulerHook;
         if (f != null) {
-            return f.a(scheduler);
+            return f.call(scheduler);
         }
         return scheduler;
     }

@@ -1,5 +1,7 @@
 package app.hooks;
 
+import rx.exceptions.Exceptions;
+
 /** Renders values to strings, falling back to a placeholder name when rendering fails. */
 public abstract class SafeRenderer {
 
@@ -10,7 +12,7 @@ public abstract class SafeRenderer {
       // Restores the interrupt flag so callers can still see the interruption.
       Thread.currentThread().interrupt();
     } catch (Throwable ex) {
-      dd.b_2.d(ex);
+      Exceptions.throwIfFatal(ex);
     }
 
     // Reached only after an exception, for example "java.lang.Integer.errorRendering"; a null

@@ -3,15 +3,13 @@ package app.nativecrash;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k8.a_2;
-import k8.b_2;
-import app.nativecrash.f_2;
-import app.nativecrash.g_2;
-import r7.c0_2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 // Queues calls until the native component is delivered, then forwards them to it.
 public final class DeferredNativeReporter implements NativeReporter {
-  private static final g_2 noOpFiles = new NoOpSessionFiles();
+  private static final SessionFileProvider noOpFiles = new NoOpSessionFiles();
 
   /**
    * Stays null until the provider delivers the native component. The read-only methods treat null
@@ -19,17 +17,17 @@ public final class DeferredNativeReporter implements NativeReporter {
    */
   private final AtomicReference<NativeReporter> delegate = new AtomicReference<>(null);
 
-  private final a_2<NativeReporter> deferredProvider;
+  private final Deferred<NativeReporter> deferredProvider;
 
-  public DeferredNativeReporter(a_2<NativeReporter> deferredProvider) {
+  public DeferredNativeReporter(Deferred<NativeReporter> deferredProvider) {
     this.deferredProvider = deferredProvider;
     // The callback is registered in the constructor, so a delivery that comes later still sets the
     // delegate.
-    deferredProvider.a(this::onNativeAvailable);
+    deferredProvider.whenAvailable(this::onNativeAvailable);
   }
 
-  private void onNativeAvailable(b_2<NativeReporter> provider) {
-    f_2.f().b("Crashlytics native component now available.");
+  private void onNativeAvailable(Provider<NativeReporter> provider) {
+    Logger.getLogger().d("Crashlytics native component now available.");
     delegate.set(provider.get());
   }
 
@@ -46,22 +44,22 @@ public final class DeferredNativeReporter implements NativeReporter {
   }
 
   @Override
-  public void openSession(String id, String name, long tsSeconds, c0_2 settings) {
-    f_2.f().i("Deferring native open session: " + id);
+  public void openSession(String id, String name, long tsSeconds, StaticSessionData settings) {
+    Logger.getLogger().v("Deferring native open session: " + id);
     // This goes through the provider instead of the delegate, so the call does not depend on the
     // delegate being set yet.
-    deferredProvider.a(
+    deferredProvider.whenAvailable(
         p -> forwardOpenSession(id, name, tsSeconds, settings, p));
   }
 
   @Override
   public void finalizeSession(String id) {
-    deferredProvider.a(
+    deferredProvider.whenAvailable(
         p -> forwardFinalize(id, p));
   }
 
   @Override
-  public g_2 getSessionFiles(String id) {
+  public SessionFileProvider getSessionFiles(String id) {
     NativeReporter reporter = delegate.get();
     // Before delivery, every session id gets the same shared holder.
     return reporter == null ? noOpFiles : reporter.getSessionFiles(id);
@@ -71,19 +69,19 @@ public final class DeferredNativeReporter implements NativeReporter {
       String id,
       String appId,
       long timestampSeconds,
-      c0_2 appBuildInfo,
-      b_2<NativeReporter> p) {
+      StaticSessionData appBuildInfo,
+      Provider<NativeReporter> p) {
     p.get().openSession(id, appId, timestampSeconds, appBuildInfo);
   }
 
-  private static void forwardFinalize(String id, b_2<NativeReporter> p) {
+  private static void forwardFinalize(String id, Provider<NativeReporter> p) {
     p.get().finalizeSession(id);
   }
 
   /**
    * Every accessor returns null, so callers must null-check each file before using it.
    */
-  private static final class NoOpSessionFiles implements g_2 {
+  private static final class NoOpSessionFiles implements SessionFileProvider {
     @Override
     public File a() {
       return null;

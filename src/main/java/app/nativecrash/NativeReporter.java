@@ -1,7 +1,6 @@
 package app.nativecrash;
 
-import app.nativecrash.g_2;
-import r7.c0_2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
  * Per-session native crash reporting, with every session keyed by the sessionId string.
@@ -11,9 +10,9 @@ public interface NativeReporter {
 
   boolean hasCrashDataFor(String sessionId);
 
-  void openSession(String sessionId, String appId, long timestamp, c0_2 appBuildInfo);
+  void openSession(String sessionId, String appId, long timestamp, StaticSessionData appBuildInfo);
 
   void finalizeSession(String sessionId);
 
-  g_2 getSessionFiles(String sessionId);
+  SessionFileProvider getSessionFiles(String sessionId);
 }

@@ -64,7 +64,7 @@ class MultiplePermissionsContract : ActivityResultContract<Array<String>, Map<St
         val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS)
         val grantResults = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS)
 
-        if (grantResults.isNullOrEmpty() || permissions.isNullOrEmpty())
+        if (grantResults == null || grantResults.isEmpty() || permissions.isNullOrEmpty())
             return emptyMap()
 
         // Names and results pair by index. For example, ["A", "B"] with [0, -1] gives {A=true,

@@ -369,7 +369,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         // Gated by the MOVIE_STREAMING preference. Streaming also needs a non-empty release date
         // that is already in the past.
         if(!enable) return;
-        if(movie.getReleaseDate() != null && !movie.getReleaseDate().isEmpty() && new DateUtils().isPastDate(movie.getReleaseDate())){
+        if(movie.getReleaseDate() != null && !movie.getReleaseDate().isEmpty() && new DateUtils().isNotAfterToday(movie.getReleaseDate())){
             // Older releases show the button at once. Newer ones show it only if the local-stream
             // lookup returns a usable URL (see handleStreamingResult).
             if(new DateUtils().isOlderThan(movie.getReleaseDate(), 2)){
