@@ -1,0 +1,45 @@
+package ads;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.FrameLayout;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+// The AnyThink stand-in reports "no fill": the managers retry and show nothing, and the app goes on.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdManagersTest {
+  @Test
+  public void noFillRetriesWithBackoffAndShowsNoAd() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    InterstitialAdManager.getInstance().init(app);
+    main.idle();
+    assertFalse(InterstitialAdManager.getInstance().getInterstitialAd().isAdReady());
+    assertEquals(2000, main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
+    main.idleFor(Duration.ofSeconds(2));
+    assertEquals(4000, main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
+
+    NativeAdManager.getInstance().init(app);
+    main.idle();
+    FrameLayout container = new FrameLayout(app);
+    NativeAdManager.getInstance().showAd(container, app);
+    NativeAdManagerCopy.getInstance().init(app);
+    main.idle();
+    NativeAdManagerCopy.getInstance().showAd(container, app);
+    assertEquals(0, container.getChildCount());
+    // The self-rendered template inflates with the ids bindAdViews looks up.
+    android.view.View item = android.view.LayoutInflater.from(app).inflate(com.dornelix.spartly.R.layout.native_ad_item, null);
+    assertTrue(item.findViewById(com.dornelix.spartly.R.id.native_ad_logo) instanceof com.anythink.nativead.api.ATNativeImageView);
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not served here: it loads no ads and reports
+// "no fill" to the listener the app sets, so the app goes on without ads. Only the members the app calls.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}
