@@ -2,6 +2,7 @@ package com.dornelix.spartly.pojo.list
 
 import com.google.gson.annotations.SerializedName
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
+import com.dornelix.spartly.pojo.tvdetail.CreatedBy
 
 /**
  * Every field is nullable because Gson fills fields directly without calling this constructor, so

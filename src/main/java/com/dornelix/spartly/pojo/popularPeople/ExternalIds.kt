@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.popularPeople
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,20 +8,20 @@ import java.io.Serializable
  * Every id may be null. id and tvrageId are Int; the others are String.
  */
 data class ExternalIds(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @c_2("twitter_id")
+    @SerializedName("twitter_id")
     val twitterId: String?,
-    @c_2("facebook_id")
+    @SerializedName("facebook_id")
     val facebookId: String?,
-    @c_2("tvrage_id")
+    @SerializedName("tvrage_id")
     val tvrageId: Int?,
-    @c_2("instagram_id")
+    @SerializedName("instagram_id")
     val instagramId: String?,
-    @c_2("freebase_mid")
+    @SerializedName("freebase_mid")
     val freebaseMid: String?,
-    @c_2("imdb_id")
+    @SerializedName("imdb_id")
     val imdbId: String?,
-    @c_2("freebase_id")
+    @SerializedName("freebase_id")
     val freebaseId: String?
 ) : Serializable

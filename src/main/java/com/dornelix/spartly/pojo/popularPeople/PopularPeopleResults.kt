@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.popularPeople
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,12 +8,12 @@ import java.io.Serializable
  * The paging counts may be null, and results may hold null entries.
  */
 data class PopularPeopleResults(
-    @c_2("page")
+    @SerializedName("page")
     val page: Int?,
-    @c_2("total_results")
+    @SerializedName("total_results")
     val totalResults: Int?,
-    @c_2("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int?,
-    @c_2("results")
+    @SerializedName("results")
     val results: List<Result?>?
 ) : Serializable

@@ -2,7 +2,7 @@ package com.dornelix.spartly.pojo.popularPeople
 
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,16 +10,16 @@ import java.io.Serializable
  * knownFor uses Movie, which must also be Serializable. Both the list and its entries may be null.
  */
 data class Result(
-    @c_2("popularity")
+    @SerializedName("popularity")
     val popularity: Double?,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @c_2("profile_path")
+    @SerializedName("profile_path")
     val profilePath: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("known_for")
+    @SerializedName("known_for")
     val knownFor: List<Movie?>?,
-    @c_2("adult")
+    @SerializedName("adult")
     val adult: Boolean?
 ) : Serializable

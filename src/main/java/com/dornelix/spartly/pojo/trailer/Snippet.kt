@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.trailer
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -17,13 +17,13 @@ import java.io.Serializable
  * @param resourceId ID of the video resource.
  */
 data class Snippet(
-    @field:c_2("publishedAt") val publishedAt: String?,
-    @field:c_2("channelId") val channelId: String?,
-    @field:c_2("title") val title: String?,
-    @field:c_2("description") val description: String?,
-    @field:c_2("thumbnails") val thumbnails: Thumbnails?,
-    @field:c_2("channelTitle") val channelTitle: String?,
-    @field:c_2("playlistId") val playlistId: String?,
-    @field:c_2("position") val position: Int?,
-    @field:c_2("resourceId") val resourceId: ResourceId?
+    @field:SerializedName("publishedAt") val publishedAt: String?,
+    @field:SerializedName("channelId") val channelId: String?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("thumbnails") val thumbnails: Thumbnails?,
+    @field:SerializedName("channelTitle") val channelTitle: String?,
+    @field:SerializedName("playlistId") val playlistId: String?,
+    @field:SerializedName("position") val position: Int?,
+    @field:SerializedName("resourceId") val resourceId: ResourceId?
 ) : Serializable

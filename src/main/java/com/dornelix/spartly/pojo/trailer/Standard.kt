@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.trailer
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
  * @param height Height of the standard-sized thumbnail image.
  */
 data class Standard(
-    @field:c_2("url") val url: String?,
-    @field:c_2("width") val width: Int?,
-    @field:c_2("height") val height: Int?
+    @field:SerializedName("url") val url: String?,
+    @field:SerializedName("width") val width: Int?,
+    @field:SerializedName("height") val height: Int?
 ) : Serializable

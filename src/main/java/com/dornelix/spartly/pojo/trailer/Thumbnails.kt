@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.trailer
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -13,9 +13,9 @@ import java.io.Serializable
  * @param maxres Maximum resolution thumbnail image.
  */
 data class Thumbnails(
-    @field:c_2("default") val default: Default?,
-    @field:c_2("medium") val medium: Medium?,
-    @field:c_2("high") val high: High?,
-    @field:c_2("standard") val standard: Standard?,
-    @field:c_2("maxres") val maxres: Maxres?
+    @field:SerializedName("default") val default: Default?,
+    @field:SerializedName("medium") val medium: Medium?,
+    @field:SerializedName("high") val high: High?,
+    @field:SerializedName("standard") val standard: Standard?,
+    @field:SerializedName("maxres") val maxres: Maxres?
 ): Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.tvdetail
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,5 +9,5 @@ import java.io.Serializable
  * @param name Name of the creator.
  */
 data class CreatedBy(
-    @field:c_2("name") val name: String?
+    @field:SerializedName("name") val name: String?
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.tvdetail
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -14,10 +14,10 @@ import java.io.Serializable
  * @param voteAverage Average vote score for the episode.
  */
 data class Episode(
-    @field:c_2("air_date") val airDate: String?,
-    @field:c_2("episode_number") val episodeNumber: String?,
-    @field:c_2("name") val name: String?,
-    @field:c_2("overview") val overview: String?,
-    @field:c_2("still_path") val stillPath: String?,
-    @field:c_2("vote_average") val voteAverage: Double?
+    @field:SerializedName("air_date") val airDate: String?,
+    @field:SerializedName("episode_number") val episodeNumber: String?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("overview") val overview: String?,
+    @field:SerializedName("still_path") val stillPath: String?,
+    @field:SerializedName("vote_average") val voteAverage: Double?
 ) : Serializable

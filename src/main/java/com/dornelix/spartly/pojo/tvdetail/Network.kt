@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.tvdetail
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,6 +10,6 @@ import java.io.Serializable
  * @param logoPath Path to the logo of the network.
  */
 data class Network(
-    @field:c_2("name") val name: String?,
-    @field:c_2("logo_path") val logoPath: String?
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("logo_path") val logoPath: String?
 ) : Serializable

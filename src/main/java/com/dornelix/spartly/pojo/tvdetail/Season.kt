@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.tvdetail
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -15,11 +15,11 @@ import java.io.Serializable
  * @param overview Overview of the season.
  */
 data class Season(
-    @field:c_2("air_date") val airDate: String?,
-    @field:c_2("episode_count") val episodeCount: String?,
-    @field:c_2("poster_path") val posterPath: String?,
-    @field:c_2("season_number") val seasonNumber: String?,
-    @field:c_2("episodes") val episodes: List<Episode>?,
-    @field:c_2("name") val name: String?,
-    @field:c_2("overview") val overview: String?,
+    @field:SerializedName("air_date") val airDate: String?,
+    @field:SerializedName("episode_count") val episodeCount: String?,
+    @field:SerializedName("poster_path") val posterPath: String?,
+    @field:SerializedName("season_number") val seasonNumber: String?,
+    @field:SerializedName("episodes") val episodes: List<Episode>?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("overview") val overview: String?,
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.moviedetail.newpojo
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Both the results list and each of its entries may be null.
  */
 data class ReleaseDates(
-    @c_2("results")
+    @SerializedName("results")
     val results: List<ReleaseResult?>?
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.moviedetail.newpojo
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Movie must also be Serializable, or serializing this object fails.
  */
 data class Similar(
-    @c_2("results")
+    @SerializedName("results")
     val results: List<Movie>?
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.moviedetail.newpojo
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * name may be null, so callers need their own fallback value.
  */
 data class SpokenLanguage(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.dornelix.spartly.pojo.moviedetail.newpojo
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,10 +8,10 @@ import java.io.Serializable
  * id, key and name are all nullable and must be checked separately.
  */
 data class VideoResult(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?
 ) : Serializable
