@@ -5,7 +5,7 @@ import com.dornelix.spartly.pojo.moviedetail.OMDB;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,9 +28,9 @@ public class MovieDetailLoader {
     /**
      * Returns at once; the result is delivered later from the enqueued call's callback.
      */
-    public w_2<Resource<OMDB>> loadMovieDetails(String id) {
+    public MutableLiveData<Resource<OMDB>> loadMovieDetails(String id) {
 
-        w_2<Resource<OMDB>> data = new w_2<>();
+        MutableLiveData<Resource<OMDB>> data = new MutableLiveData<>();
 
         ApiClient client = new ApiClient();
         MovieApi movieApi = client.getOmdbService().create(MovieApi.class);
@@ -40,9 +40,9 @@ public class MovieDetailLoader {
             @Override
             public void onResponse(Call<OMDB> call, Response<OMDB> response) {
 
-                if (response.isSuccessful()) {
-                    data.k(Resource.success(response.body()));
-                }
+                // A non-2xx reply (e.g. a rejected key) posts success too, with a null body, so the
+                // detail screen goes on without ratings instead of waiting here.
+                data.setValue(Resource.success(response.isSuccessful() ? response.body() : null));
             }
 
             @Override
@@ -50,10 +50,10 @@ public class MovieDetailLoader {
                 // The timeout check must come first: SocketTimeoutException is an IOException, so
                 // testing IOException first would report timeouts as internet errors.
                 if (t instanceof SocketTimeoutException) {
-                    data.k(Resource.serverError(t.getMessage(), null));
+                    data.setValue(Resource.serverError(t.getMessage(), null));
 
                 } else if (t instanceof IOException) {
-                    data.k(Resource.internetError(t.getMessage(), null));
+                    data.setValue(Resource.internetError(t.getMessage(), null));
                 }
 
             }

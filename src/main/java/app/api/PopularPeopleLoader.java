@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,9 +32,9 @@ public class PopularPeopleLoader {
     /**
      * The page number is passed through unchanged to the request.
      */
-    public w_2<Resource<List<Result>>> loadPopularPeople(Integer page) {
+    public MutableLiveData<Resource<List<Result>>> loadPopularPeople(Integer page) {
 
-        w_2<Resource<List<Result>>> data = new w_2<>();
+        MutableLiveData<Resource<List<Result>>> data = new MutableLiveData<>();
 
         ApiClient client = new ApiClient();
         MovieApi movieApi = client.getTmdbV3Service().create(MovieApi.class);
@@ -52,7 +52,7 @@ public class PopularPeopleLoader {
                     }
                 }
 
-                data.k(Resource.success(results));
+                data.setValue(Resource.success(results));
             }
 
             @Override
@@ -60,10 +60,10 @@ public class PopularPeopleLoader {
                 // Timeout is tested before IOException because SocketTimeoutException is a
                 // subclass of it.
                 if (t instanceof SocketTimeoutException) {
-                    data.k(Resource.serverError(t.getMessage(), null));
+                    data.setValue(Resource.serverError(t.getMessage(), null));
 
                 } else if (t instanceof IOException) {
-                    data.k(Resource.internetError(t.getMessage(), null));
+                    data.setValue(Resource.internetError(t.getMessage(), null));
                 }
 
             }

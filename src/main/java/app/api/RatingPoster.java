@@ -52,7 +52,7 @@ public class RatingPoster {
                 @Override
                 public void onResponse(Call<UserRating> call, Response<UserRating> response) {
                     if (response.isSuccessful()) {
-                        callback.onRated(response.body());
+                        callback.onRatingPosted(response.body());
 
                     }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,12 +22,12 @@ public class SubtitleLoader {
         return factory;
     }
 
-    public w_2<Resource<List<OpenSubtitle>>> loadSubtitles(String id, String season, String episode) {
+    public MutableLiveData<Resource<List<OpenSubtitle>>> loadSubtitles(String id, String season, String episode) {
 
-        w_2<Resource<List<OpenSubtitle>>> data = new w_2<>();
+        MutableLiveData<Resource<List<OpenSubtitle>>> data = new MutableLiveData<>();
 
         ApiClient client = new ApiClient();
-        MovieApi movieApi = client.openSubtitlesService().create(MovieApi.class);
+        MovieApi movieApi = client.getOpenSubtitlesService().create(MovieApi.class);
         // The episode search runs only when both season and episode are non-null; if either is
         // null the whole title is searched. Both searches ask for "eng".
         Call<List<OpenSubtitle>> call = season != null && episode != null ? movieApi.searchEpisodeSubtitles(id, "eng", season, episode) : movieApi.searchSubtitles(id, "eng");
@@ -38,9 +38,9 @@ public class SubtitleLoader {
                 // An empty list counts as no result, as does any response that is not successful.
                 // isSuccessful is tested first, so the body's size is read only on success.
                 if (response.isSuccessful() && response.body().size() > 0) {
-                    data.k(Resource.success(response.body()));
+                    data.setValue(Resource.success(response.body()));
                 } else {
-                    data.k(Resource.noResult(null));
+                    data.setValue(Resource.noResult(null));
                 }
             }
 
@@ -49,10 +49,10 @@ public class SubtitleLoader {
                 // Timeout is tested before IOException because SocketTimeoutException is a
                 // subclass of it.
                 if (t instanceof SocketTimeoutException) {
-                    data.k(Resource.serverError(t.getMessage(), null));
+                    data.setValue(Resource.serverError(t.getMessage(), null));
 
                 } else if (t instanceof IOException) {
-                    data.k(Resource.internetError(t.getMessage(), null));
+                    data.setValue(Resource.internetError(t.getMessage(), null));
                 }
 
             }

@@ -1,12 +1,18 @@
 package app.common;
 
-import gc.a0_2;
+import android.os.Handler;
+import android.os.Looper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import yc.v_2;
+import retrofit2.Retrofit;
 
-import zc.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Every getter caches into the same retrofit field. The first getter called on an instance fixes
@@ -18,87 +24,107 @@ public class ApiClient {
      * Static and replaced by every constructor, so services built later use the client from the
      * newest ApiClient.
      */
-    public static a0_2 httpClient;
-    public v_2 retrofit = null;
+    public static OkHttpClient httpClient;
+    public Retrofit retrofit = null;
+    /**
+     * Callbacks run on the main thread, as Retrofit arranges by itself only where it sees the
+     * Dalvik VM; the callers touch LiveData and views from them.
+     */
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
-    public v_2 getTmdbV3Service() {
+    public Retrofit getTmdbV3Service() {
         if (this.retrofit == null) {
-            // The v3 service uses TmdbConverterFactory, while every other getter uses i_2.d().
-            this.retrofit = new v_2.b_2()
-                    .d("https://api.themoviedb.org/3/")
-                    .g(httpClient)
-                    .a(TmdbConverterFactory.create())
-                    .b(ad.a_2.f())
-                    .e();
+            // The v3 service uses TmdbConverterFactory, while every other getter uses
+            // RxJavaCallAdapterFactory.create().
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("tmdb.v3.url", "https://api.themoviedb.org/3/"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(TmdbConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return this.retrofit;
     }
 
 
-    public v_2 getTmdbV4Service() {
+    public Retrofit getTmdbV4Service() {
         if (this.retrofit == null) {
-            this.retrofit = new v_2.b_2()
-                    .d("https://api.themoviedb.org/4/")
-                    .g(httpClient)
-                    .a(i_2.d())
-                    .b(ad.a_2.f())
-                    .e();
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("tmdb.v4.url", "https://api.themoviedb.org/4/"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return this.retrofit;
     }
 
-    public v_2 getOmdbService() {
+    public Retrofit getOmdbService() {
         if (this.retrofit == null) {
-            this.retrofit = new v_2.b_2()
-                    .d("https://www.omdbapi.com")
-                    .g(httpClient)
-                    .a(i_2.d())
-                    .b(ad.a_2.f())
-                    .e();
-        }
-
-        return this.retrofit;
-    }
-
-
-    public v_2 getOpenSubtitlesService() {
-        if (this.retrofit == null) {
-            this.retrofit = new v_2.b_2()
-                    .d("https://rest.opensubtitles.org/")
-                    .g(httpClient)
-                    .a(i_2.d())
-                    .b(ad.a_2.f())
-                    .e();
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("omdb.url", "https://www.omdbapi.com"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return this.retrofit;
     }
 
 
-    public v_2 getSeriesService() {
+    public Retrofit getOpenSubtitlesService() {
         if (this.retrofit == null) {
-            this.retrofit = new v_2.b_2()
-                    .d("https://series-api.example/api/series2019/")
-                    .g(httpClient)
-                    .a(i_2.d())
-                    .b(ad.a_2.f())
-                    .e();
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("opensubtitles.url", "https://rest.opensubtitles.org/"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return this.retrofit;
     }
 
 
-    public v_2 getSupabaseService() {
+    public Retrofit getSeriesService() {
         if (this.retrofit == null) {
-            this.retrofit = new v_2.b_2()
-                    .d("https://app-backend.example/rest/v1/")
-                    .g(httpClient)
-                    .a(i_2.d())
-                    .b(ad.a_2.f())
-                    .e();
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("streaming.url", "https://series-api.example/api/series2019/"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+
+        return this.retrofit;
+    }
+
+
+    /**
+     * The streaming API; the same base as getSeriesService.
+     */
+    public Retrofit getStreamingService() {
+        return getSeriesService();
+    }
+
+
+    public Retrofit getSupabaseService() {
+        if (this.retrofit == null) {
+            this.retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("backend.url", "https://app-backend.example/rest/v1/"))
+                    .client(httpClient)
+                    .callbackExecutor(mainThread)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return this.retrofit;
@@ -107,14 +133,14 @@ public class ApiClient {
 
     public ApiClient() {
         new RetryInterceptor();
-        uc.a_2 logging = new uc.a_2();
-        logging.d(uc.a_2.a_3.NONE);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Logging is attached at level NONE, and the three durations are each 20 seconds.
-        httpClient = new a0_2.a_2()
-                .a(logging)
-                .I(20, TimeUnit.SECONDS)
-                .J(20, TimeUnit.SECONDS)
-                .d(20, TimeUnit.SECONDS)
-                .b();
+        httpClient = new OkHttpClient.Builder()
+                .addInterceptor(logging)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .build();
     }
 }

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.network.ApiRequest;
+import retrofit2.Call;
 
 /**
  * Every method has an empty body, so calls write nothing anywhere.
@@ -18,6 +18,6 @@ public class DebugLog {
     public static void logError(String tag, String text) {
     }
 
-    public static void logRequest(ApiRequest<?> request) {
+    public static void logRequest(Call<?> request) {
     }
 }

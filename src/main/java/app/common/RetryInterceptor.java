@@ -1,12 +1,14 @@
 package app.common;
 
-import gc.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 
-public class RetryInterceptor implements x_2 {
+public class RetryInterceptor implements Interceptor {
     private final String tag;
 
     public RetryInterceptor() {
@@ -17,11 +19,11 @@ public class RetryInterceptor implements x_2 {
      * Resends a rebuilt copy of the request until a reply has status 200. There is no limit on
      * attempts, and each retry adds a stack frame.
      */
-    private gc.e0_2 retryUntilOk(gc.c0_2 request, x_2.a_2 chain) throws JSONException, IOException {
-        gc.c0_2 newRequest = request.i().a();
-        gc.e0_2 response = chain.b(newRequest);
+    private Response retryUntilOk(Request request, Interceptor.Chain chain) throws JSONException, IOException {
+        Request newRequest = request.newBuilder().build();
+        Response response = chain.proceed(newRequest);
 
-        while ((response).f() != 200) {
+        while ((response).code() != 200) {
             response = this.retryUntilOk(newRequest, chain);
         }
 
@@ -30,13 +32,13 @@ public class RetryInterceptor implements x_2 {
 
     // Using recursion to retry when a request fails
     @Override
-    public gc.e0_2 a(x_2.a_2 chain) throws IOException {
-        gc.c0_2 request = chain.b0();
-        gc.e0_2 response;
-        response = chain.b(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response;
+        response = chain.proceed(request);
 
-        if (response.f() != 200) {
-            gc.e0_2 response1 = null;
+        if (response.code() != 200) {
+            Response response1 = null;
             try {
                 response1 = this.retryUntilOk(request, chain);
             } catch (JSONException e) {

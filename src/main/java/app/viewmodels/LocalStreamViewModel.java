@@ -27,6 +27,6 @@ public class LocalStreamViewModel extends ViewModel {
      */
     public void loadLocalStream(String id, String type, String s_num, String e_num, String lang) {
         localStream = new LocalStreamRepository().getInstance().fetchLocalStream(id, type, s_num, e_num, lang);
-        localStream.k(Resource.loading(null));
+        localStream.setValue(Resource.loading(null));
     }
 }

@@ -37,6 +37,6 @@ public class MovieListViewModel extends AndroidViewModel {
      */
     public void loadMovies(String type, String id) {
         movies = new CastMoviesRepository().getInstance().fetchCastMovies(type, id, application);
-        movies.k(Resource.loading(null));
+        movies.setValue(Resource.loading(null));
     }
 }

@@ -29,6 +29,6 @@ public class SubtitleViewModel extends ViewModel {
      */
     public void loadSubtitles(String id, String type, String language) {
         subtitles = new SubtitleLoader().newInstance().loadSubtitles(id, type, language);
-        subtitles.k(Resource.loading(null));
+        subtitles.setValue(Resource.loading(null));
     }
 }

@@ -1,0 +1,7 @@
+package view;
+
+import com.dornelix.spartly.pojo.popularPeople.ExternalIds;
+
+public interface ExternalIdsView {
+    void showExternalIds(ExternalIds externalIds);
+}
