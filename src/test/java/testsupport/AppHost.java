@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -25,8 +29,12 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Reports the install as made now, as a fresh install would (Robolectric's default is 0). */
+    /**
+     * Reports the install as made now, as a fresh install would (Robolectric's default is 0), and
+     * creates the manifest's Picasso provider, which Robolectric does not start by itself.
+     */
     public static void freshInstall() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName());

@@ -55,9 +55,9 @@ class CastAdapter(
         private val listener: OnCastClickListener
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
-        val nameText: TextView = binding.nameOfActor
+        val nameText: TextView = binding.actorName
         val characterText: TextView = binding.characterName
-        val castImage: ImageView = binding.imageView
+        val castImage: ImageView = binding.actorImg
 
         init {
             // The listener is attached once per holder, not on every bind.

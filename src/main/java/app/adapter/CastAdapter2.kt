@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PeopleCircularItemBinding
 import app.common.ImageUrlBuilder
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.activity.ProfileDetailActivity
 import com.dornelix.spartly.pojo.popularPeople.Result
@@ -24,8 +24,8 @@ class CastAdapter2(
 ) : RecyclerView.Adapter<CastAdapter2.CastViewHolder>() {
 
     class CastViewHolder(binding: PeopleCircularItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val nameText: TextView = binding.actors
-        val imageView: ImageView = binding.peoplePoster
+        val nameText: TextView = binding.actorsTxt
+        val imageView: ImageView = binding.peopleImg
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastViewHolder {
@@ -67,8 +67,8 @@ class CastAdapter2(
             // knownFor must be non-null here, since the !! throws otherwise. An empty list or a
             // null first backdrop leaves bgUrl null, but an empty backdrop string is still passed
             // to the builder.
-            person.knownFor!!.takeIf { !it.isEmpty() && person.knownFor!![0].backdropPath != null }?.let {
-                bgUrl = ImageUrlBuilder.buildImageUrl(person.knownFor!![0].backdropPath, "backdrop")
+            person.knownFor!!.takeIf { !it.isEmpty() && person.knownFor!![0]?.backdropPath != null }?.let {
+                bgUrl = ImageUrlBuilder.buildImageUrl(person.knownFor!![0]?.backdropPath, "backdrop")
             }
             putExtra("profileBackground", bgUrl)
         })

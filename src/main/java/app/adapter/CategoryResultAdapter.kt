@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SinglePosterBinding
 import app.common.ImageUrlBuilder
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.activity.MovieDetailActivity
 import com.dornelix.spartly.activity.SeriesDetailActivity
@@ -89,13 +89,21 @@ class CategoryResultAdapter(
         }
     }
 
+    // True while the list may still get further pages appended
+    var hasMore: Boolean = false
+
+    // Shows rows appended to the backing list
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     // Return total number of items
     override fun getItemCount(): Int {
         return results.size
     }
 
     // ViewHolder class
-    inner class ResultViewHolder(binding: SinglePosterBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ResultViewHolder(binding: SinglePosterBinding) : RecyclerView.ViewHolder(binding.rootView) {
         val ratingBar: RatingBar = binding.ratingBar
         val ratingText: TextView = binding.ratingNoTxt
         val titleText: TextView = binding.txtTitle

@@ -11,7 +11,7 @@ import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.list.CustomList
 import com.dornelix.spartly.pojo.list.ResultItem
 import app.common.ImageUrlBuilder
-import util.ImageLoader
+import imaging.ImageLoader
 
 /**
  * customList.results must be non-null, because getItemCount and clicks dereference it with !!. An

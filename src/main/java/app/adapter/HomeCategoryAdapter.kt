@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SingleMediaCategoryBinding
 import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.HomeCategoryItem
-import util.ImageLoader
+import imaging.ImageLoader
 
 class HomeCategoryAdapter(
     private val homeCategoryItemArrayList: List<HomeCategoryItem>,

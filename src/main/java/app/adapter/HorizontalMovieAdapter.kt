@@ -11,7 +11,7 @@ import app.binding.SingleMovieHorizontalLayoutBinding
 import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
 import app.common.ImageUrlBuilder
-import util.ImageLoader
+import imaging.ImageLoader
 
 class HorizontalMovieAdapter(
     private val onHorizontalMovieItemListener: OnMovieClickListener,

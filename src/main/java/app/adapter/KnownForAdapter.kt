@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SinglePosterBinding
 import app.common.DebugLog
 import app.common.ImageUrlBuilder
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
 
@@ -75,7 +75,7 @@ class KnownForAdapter(
     inner class MovieViewHolder(
         binding: SinglePosterBinding,
         private val onMovieItemListener: KnownForListener
-    ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    ) : RecyclerView.ViewHolder(binding.rootView), View.OnClickListener {
 
         val ratingBar: RatingBar = binding.ratingBar
         val ratingText: TextView = binding.ratingNoTxt
@@ -88,7 +88,7 @@ class KnownForAdapter(
 
         override fun onClick(v: View) {
             DebugLog.logTrace("here is the on click")
-            onMovieItemListener.onMovieClick(resultList[k()])
+            onMovieItemListener.onMovieClick(resultList[bindingAdapterPosition])
         }
     }
 }

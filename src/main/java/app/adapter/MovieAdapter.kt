@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SinglePosterBinding
 import app.common.ImageUrlBuilder
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.activity.MovieDetailActivity
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
@@ -75,7 +75,7 @@ class MovieAdapter(private val context: Context, private val movies: List<Movie>
     }
 
     // ViewHolder class
-    class PosterViewHolder(binding: SinglePosterBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PosterViewHolder(binding: SinglePosterBinding) : RecyclerView.ViewHolder(binding.rootView) {
         val ratingBar: RatingBar = binding.ratingBar
         val ratingText: TextView = binding.ratingNoTxt
         val titleText: TextView = binding.txtTitle

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SingleChannelBinding
 import app.common.DebugLog
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.tvdetail.Network
 
@@ -16,15 +16,15 @@ import com.dornelix.spartly.pojo.tvdetail.Network
 class NetworkAdapter(private val networkList: List<Network>) : RecyclerView.Adapter<NetworkAdapter.NetworkViewHolder>() {
 
     class NetworkViewHolder(binding: SingleChannelBinding) : RecyclerView.ViewHolder(binding.root) {
-        val logoImage: ImageView = binding.img
+        val logoImage: ImageView = binding.image
     }
 
     override fun getItemCount(): Int = networkList.size
 
     override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
         // Logos are requested at the fixed h30 size segment rather than through ImageUrlBuilder,
-        // and logoPath is appended as given.
-        val channelLogo = "https://image.tmdb.org/t/p/h30/${networkList[position].logoPath}"
+        // and logoPath (which starts with "/") is appended as given.
+        val channelLogo = "${System.getProperty("images.url", "https://image.tmdb.org/")}t/p/h30${networkList[position].logoPath}"
         DebugLog.logWarn("channelLogo", channelLogo)
         ImageLoader.load(
             holder.logoImage,

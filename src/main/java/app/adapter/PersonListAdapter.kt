@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PeopleItemBinding
 import app.common.ImageUrlBuilder
-import app.image.ImageLoader
+import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.activity.ProfileDetailActivity
 import com.dornelix.spartly.pojo.popularPeople.Result
@@ -24,8 +24,8 @@ class PersonListAdapter(
 ) : RecyclerView.Adapter<PersonListAdapter.PersonViewHolder>() {
 
     class PersonViewHolder(binding: PeopleItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val nameText: TextView = binding.actors
-        val posterImage: ImageView = binding.peoplePoster
+        val nameText: TextView = binding.actorsTxt
+        val posterImage: ImageView = binding.peopleImg
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PersonViewHolder {

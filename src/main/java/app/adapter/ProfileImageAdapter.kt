@@ -33,9 +33,9 @@ class ProfileImageAdapter(
     }
 
     class ImageViewHolder(binding: CastItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val nameView: TextView = binding.nameOfActor
+        private val nameView: TextView = binding.actorName
         private val characterView: TextView = binding.characterName
-        val imageView: ImageView = binding.imageView
+        val imageView: ImageView = binding.actorImg
         private val overlayView: View = binding.blackOverlay
 
         /**
@@ -60,9 +60,9 @@ class ProfileImageAdapter(
         // The grid loads the smaller "cast" size, while the gallery receives the "backdrop" URLs.
         val imageUrl = ImageUrlBuilder.buildImageUrl(imageList[position].filePath, "cast")
         Picasso.get()
-            .j(imageUrl)
-            .g(R.drawable.poster_placeholder)
-            .c(R.drawable.poster_placeholder)
+            .load(imageUrl)
+            .placeholder(R.drawable.poster_placeholder)
+            .error(R.drawable.poster_placeholder)
             .into(holder.imageView)
 
         // The position is captured at bind time. Rebinding a recycled holder replaces the listener

@@ -16,8 +16,8 @@ class ReleaseDateAdapter(
 ) : RecyclerView.Adapter<ReleaseDateAdapter.ReleaseDateViewHolder>() {
 
     class ReleaseDateViewHolder(itemView: SingleDateBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val dateText: TextView = itemView.date
-        val typeText: TextView = itemView.releaseDateType
+        val dateText: TextView = itemView.dateText
+        val typeText: TextView = itemView.releaseDateTypeText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReleaseDateViewHolder {

@@ -25,7 +25,7 @@ class SearchAdapter(
         args.putInt("position", position)
         args.putString("searchtxt", searchedText)
         DebugLog.logWarn("searchedtext", searchedText)
-        fragment.J1(args)
+        fragment.arguments = args
         return fragment
     }
 

@@ -33,7 +33,7 @@ class SeasonsPagerAdapter(
         args.putString("imdb_id", imdbId)
         args.putString("genre", genre)
         args.putString("image", image)
-        fragment.J1(args)
+        fragment.arguments = args
         return fragment
     }
 

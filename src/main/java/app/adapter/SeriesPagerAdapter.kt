@@ -19,7 +19,7 @@ class SeriesPagerAdapter(
         args.putInt("position", position)
         args.putString("category", category)
         args.putString("flag", "seriesAdapter")
-        fragment.J1(args)
+        fragment.arguments = args
         return fragment
     }
 

@@ -13,18 +13,18 @@ import app.binding.SingleTrailerItemBinding
 import com.dornelix.spartly.R
 import com.dornelix.spartly.pojo.moviedetail.newpojo.VideoResult
 import app.common.ImageUrlBuilder
-import util.ImageLoader
+import imaging.ImageLoader
 
 class TrailerAdapter(private val context: Context, private val trailerList: List<VideoResult>) :
     RecyclerView.Adapter<TrailerAdapter.TrailerViewHolder>() {
     class TrailerViewHolder(binding: SingleTrailerItemBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
         val thumbView: ImageView
         val nameView: TextView
 
         init {
             thumbView = binding.youtubeThumb
-            nameView = binding.videoName
+            nameView = binding.videoNameText
         }
     }
 

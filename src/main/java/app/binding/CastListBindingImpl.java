@@ -19,7 +19,7 @@ public class CastListBindingImpl extends CastListBinding  {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewId.cast_rv, 1);
+    sViewsWithIds.put(R.id.cast_rv, 1);
   }
 
   private long mDirtyFlags = -1L;
@@ -56,6 +56,17 @@ public class CastListBindingImpl extends CastListBinding  {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

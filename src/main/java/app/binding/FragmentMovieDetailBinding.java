@@ -228,6 +228,29 @@ public class FragmentMovieDetailBinding extends MovieDetailBinding implements Cl
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // BR ids: movie 2, newMovie 4, omdb 5, viewModel 7
+        if (variableId == 4) {
+            setNewMovie((Movie) variable);
+        } else if (variableId == 2) {
+            setMovie((Movie) variable);
+        } else if (variableId == 5) {
+            setOmdb((OMDB) variable);
+        } else if (variableId == 7) {
+            setViewModel((MovieDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // None of the variables is observable.
+        return false;
+    }
+
     /**
      * mCallback1 is built with source id 1 and is the only listener, so sourceId is not checked.
      */

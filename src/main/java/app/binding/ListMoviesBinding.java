@@ -29,12 +29,12 @@ public final class ListMoviesBinding {
   public final TextView headingText;
   public final LinearLayout contentLayout;
   public final TextView movieText;
-  public final RecyclerView moviesRecyclerView;
+  public final RecyclerView recyclerView;
   public final NestedScrollView nestedScrollView;
   public final RatingBar ratingBar;
   public final TextView ratingNoText;
   public final TextView runtimeText;
-  public final SwipeRefreshLayout swipeContainer;
+  public final SwipeRefreshLayout swipeRefreshLayout;
   public final Toolbar toolbar;
 
   /**
@@ -65,12 +65,12 @@ public final class ListMoviesBinding {
     this.headingText = headingText;
     this.contentLayout = contentLayout;
     this.movieText = movieText;
-    this.moviesRecyclerView = moviesRecyclerView;
+    this.recyclerView = moviesRecyclerView;
     this.nestedScrollView = nestedScrollView;
     this.ratingBar = ratingBar;
     this.ratingNoText = ratingNoText;
     this.runtimeText = runtimeText;
-    this.swipeContainer = swipeContainer;
+    this.swipeRefreshLayout = swipeContainer;
     this.toolbar = toolbar;
   }
 

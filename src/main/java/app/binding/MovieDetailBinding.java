@@ -20,90 +20,90 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
 /**
  * Abstract data binding for the movie detail layout. Views arrive through the constructor rather
- * than by lookup. The four setters belong to the concrete subclass. Fields such as castList,
- * footer and ratingDialog are bindings of included layouts, not plain views.
+ * than by lookup. The four setters belong to the concrete subclass. Fields such as castBody,
+ * links and bottomSheet are bindings of included layouts, not plain views.
  */
 public abstract class MovieDetailBinding extends ViewDataBinding {
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final RatingDialogBinding ratingDialog;
+  public final RatingDialogBinding bottomSheet;
 
   @NonNull
-  public final TextView titleTxt;
+  public final TextView budgetText;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final CastListBinding castList;
+  public final CastListBinding castBody;
 
   @NonNull
-  public final CollectionFrameBinding collectionFrame;
+  public final CollectionFrameBinding collectionSection;
 
   @NonNull
   public final FloatingActionMenu fabMenu;
 
   @NonNull
-  public final FooterBinding footer;
+  public final FooterBinding links;
 
   @NonNull
-  public final RatingInfoBinding ratingInfo;
+  public final RatingInfoBinding overview;
 
   @NonNull
-  public final MediaHeaderBinding mediaHeader;
+  public final MediaHeaderBinding header;
 
   @NonNull
-  public final TextView infoTxt;
+  public final TextView titleTxt;
 
   @NonNull
-  public final MovieDetailBinding3 movieDetail3;
+  public final MovieSomeFactsBinding movieSomeFacts;
 
   @NonNull
   public final FrameLayout adContainer;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout rateButton;
 
   @NonNull
-  public final RecyclerRootBinding recyclerRoot;
+  public final RecyclerRootBinding recommendedBody;
 
   @NonNull
-  public final TextView footerTxt;
+  public final TextView releaseDateTxt;
 
   @NonNull
-  public final FloatingActionButton fabFirst;
+  public final FloatingActionButton instagramButton;
 
   @NonNull
-  public final TextView fabTxt;
+  public final TextView revenueText;
 
   @NonNull
-  public final FloatingActionButton fabSecond;
+  public final FloatingActionButton shareButton;
 
   @NonNull
-  public final SimilarMoviesBinding similarMovies;
+  public final SimilarMoviesBinding similar;
 
   @NonNull
-  public final ImageView backImg;
+  public final ImageView streamOnlineButton;
 
   @NonNull
-  public final TrailersTabBinding trailersTab;
+  public final TrailersTabBinding trailerBody;
 
   @NonNull
   public final UserRatingBinding userRating;
 
   @NonNull
-  public final LinearLayout ratingLayout;
+  public final LinearLayout galleryButton;
 
   @NonNull
   public final FrameLayout nativeAd;
 
   @NonNull
-  public final LinearLayout castLayout;
+  public final LinearLayout removeFavouriteButton;
 
   @NonNull
-  public final LinearLayout extraLayout;
+  public final LinearLayout addFavouriteButton;
 
   /**
    * mNewMovie and mMovie are separate Movie fields with separate setters. Setting one here does
@@ -126,7 +126,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
       CoordinatorLayout coordinatorLayout, RatingDialogBinding ratingDialog, TextView titleTxt,
       LinearLayout contentLayout, CastListBinding castList, CollectionFrameBinding collectionFrame,
       FloatingActionMenu fabMenu, FooterBinding footer, RatingInfoBinding ratingInfo,
-      MediaHeaderBinding mediaHeader, TextView infoTxt, MovieDetailBinding3 movieDetail3,
+      MediaHeaderBinding mediaHeader, TextView infoTxt, MovieSomeFactsBinding movieDetail3,
       FrameLayout adContainer, LinearLayout bottomLayout, RecyclerRootBinding recyclerRoot,
       TextView footerTxt, FloatingActionButton fabFirst, TextView fabTxt,
       FloatingActionButton fabSecond, SimilarMoviesBinding similarMovies, ImageView backImg,
@@ -134,32 +134,32 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
       FrameLayout nativeAd, LinearLayout castLayout, LinearLayout extraLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coordinatorLayout = coordinatorLayout;
-    this.ratingDialog = ratingDialog;
-    this.titleTxt = titleTxt;
+    this.bottomSheet = ratingDialog;
+    this.budgetText = titleTxt;
     this.contentLayout = contentLayout;
-    this.castList = castList;
-    this.collectionFrame = collectionFrame;
+    this.castBody = castList;
+    this.collectionSection = collectionFrame;
     this.fabMenu = fabMenu;
-    this.footer = footer;
-    this.ratingInfo = ratingInfo;
-    this.mediaHeader = mediaHeader;
-    this.infoTxt = infoTxt;
-    this.movieDetail3 = movieDetail3;
+    this.links = footer;
+    this.overview = ratingInfo;
+    this.header = mediaHeader;
+    this.titleTxt = infoTxt;
+    this.movieSomeFacts = movieDetail3;
     this.adContainer = adContainer;
-    this.bottomLayout = bottomLayout;
-    this.recyclerRoot = recyclerRoot;
-    this.footerTxt = footerTxt;
-    this.fabFirst = fabFirst;
-    this.fabTxt = fabTxt;
-    this.fabSecond = fabSecond;
-    this.similarMovies = similarMovies;
-    this.backImg = backImg;
-    this.trailersTab = trailersTab;
+    this.rateButton = bottomLayout;
+    this.recommendedBody = recyclerRoot;
+    this.releaseDateTxt = footerTxt;
+    this.instagramButton = fabFirst;
+    this.revenueText = fabTxt;
+    this.shareButton = fabSecond;
+    this.similar = similarMovies;
+    this.streamOnlineButton = backImg;
+    this.trailerBody = trailersTab;
     this.userRating = userRating;
-    this.ratingLayout = ratingLayout;
+    this.galleryButton = ratingLayout;
     this.nativeAd = nativeAd;
-    this.castLayout = castLayout;
-    this.extraLayout = extraLayout;
+    this.removeFavouriteButton = castLayout;
+    this.addFavouriteButton = extraLayout;
   }
 
   /**

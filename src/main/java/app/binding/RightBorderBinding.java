@@ -93,6 +93,21 @@ public class RightBorderBinding extends TextItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // BR.text = 6
+        if (variableId == 6) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setText(@Nullable String Text) {
         this.text = Text;
         synchronized(this) {

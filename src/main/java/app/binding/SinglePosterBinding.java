@@ -22,32 +22,32 @@ public final class SinglePosterBinding {
    */
   private final LinearLayout rootView;
 
-  public final ImageView favouriteImage;
+  public final ImageView favouriteImg;
 
-  public final ImageView movieImage;
+  public final ImageView imgMovie;
 
   public final AppCompatRatingBar ratingBar;
 
-  public final TextView ratingNoText;
+  public final TextView ratingNoTxt;
 
-  public final TextView titleText;
+  public final TextView txtTitle;
 
-  public final TextView userRatingText;
+  public final TextView userRating;
 
-  public final ImageView watchlistImage;
+  public final ImageView watchlistImg;
 
   private SinglePosterBinding(LinearLayout rootView, ImageView favouriteImage,
       ImageView movieImage, AppCompatRatingBar ratingBar,
       TextView ratingNoText, TextView titleText, TextView userRatingText,
       ImageView watchlistImage) {
     this.rootView = rootView;
-    this.favouriteImage = favouriteImage;
-    this.movieImage = movieImage;
+    this.favouriteImg = favouriteImage;
+    this.imgMovie = movieImage;
     this.ratingBar = ratingBar;
-    this.ratingNoText = ratingNoText;
-    this.titleText = titleText;
-    this.userRatingText = userRatingText;
-    this.watchlistImage = watchlistImage;
+    this.ratingNoTxt = ratingNoText;
+    this.txtTitle = titleText;
+    this.userRating = userRatingText;
+    this.watchlistImg = watchlistImage;
   }
 
   /**

@@ -70,6 +70,17 @@ public class TrailersTabBindingImpl extends TrailersTabBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; the sub-title text is a resource.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

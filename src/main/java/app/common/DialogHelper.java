@@ -1,7 +1,5 @@
 package app.common;
 
-import a5.u_2;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -23,17 +21,17 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.r2_2;
-import b3.v_2;
-import b3.x1_2;
-
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.activity.MainActivity;
 import com.dornelix.spartly.activity.MovieDetailActivity;
 import com.dornelix.spartly.activity.StreamingListActivity;
-
-import d4.q_2;
 
 import imaging.ImageLoader;
 
@@ -56,7 +54,7 @@ public class DialogHelper {
     /**
      * The single stream player. playStream sets it, and the close button releases and clears it.
      */
-    private static v_2 player;
+    private static ExoPlayer player;
 
     private static void shareApp(Context context, View view) {
         ServerListBuilder.shareApp(context);
@@ -71,12 +69,12 @@ public class DialogHelper {
 
 
     /**
-     * Always dismisses. The context is finished only when its class's simple name equals
-     * "MovieDetails" ignoring case; otherwise the dialog just closes.
+     * Always dismisses. The context is finished only when it is a MovieDetailActivity; otherwise
+     * the dialog just closes.
      */
     private static void finishMovieDetails(Context context,DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (context.getClass().getSimpleName().equalsIgnoreCase("MovieDetails")) {
+        if (context instanceof MovieDetailActivity) {
             ((MovieDetailActivity) context).finish();
         }
     }
@@ -314,7 +312,7 @@ public class DialogHelper {
     private static void onStreamingNo(final Context context, String itemId, String itemCategory, DialogInterface dialog, int which) {
         Toast.makeText(context, "Thanks for your feedback. We will update soon", Toast.LENGTH_SHORT).show();
         StreamingPoster streamingPoster = new StreamingPoster(context, itemId, itemCategory, "false");
-        streamingPoster.post();
+        streamingPoster.postStreaming();
         dialog.cancel();
         StreamingListActivity mainActivity = (StreamingListActivity) context;
         mainActivity.finish();
@@ -368,16 +366,16 @@ public class DialogHelper {
         ImageView close = dialog2.findViewById(R.id.close_img);
         PlayerView playerView = dialog2.findViewById(R.id.video_view);
         ProgressBar progressBar = dialog2.findViewById(R.id.progress_bar);
-        player = new v_2.b_2(context).e();
+        player = new ExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         // The media source is built from streamUrl and handed to the player before the listener
         // and start calls below.
-        d4.b0_2 dashMediaSource = new q_2(new u_2.b_2()).c(x1_2.e(streamUrl));
-        player.a(dashMediaSource);
-        player.B(new r2_2.d_2() {
+        MediaSource dashMediaSource = new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory()).createMediaSource(MediaItem.fromUri(streamUrl));
+        player.setMediaSource(dashMediaSource);
+        player.addListener(new Player.Listener() {
             @Override
-            public void F(int playbackState) {
-                r2_2.d_2.super.F(playbackState);
+            public void onPlaybackStateChanged(int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // the progress bar is shown only in state 2 and hidden in states 1, 3 and 4
                 switch (playbackState) {
                     case 2:
@@ -391,8 +389,8 @@ public class DialogHelper {
                 }
             }
         });
-        player.d();
-        player.e();
+        player.prepare();
+        player.play();
         close.setOnClickListener((view) -> releasePlayer(dialog2,view));
         dialog2.show();
     }

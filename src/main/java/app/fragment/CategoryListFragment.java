@@ -46,17 +46,17 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
         }
 
         if (flag.equalsIgnoreCase("seriesAdapter")) {
-            fetchCategoryMovies(category, F().getResources().getStringArray(R.array.series_category)[position], 1);
+            fetchCategoryMovies(category, requireContext().getResources().getStringArray(R.array.series_category)[position], 1);
         } else if (flag.equalsIgnoreCase("genreAdapter")) {
             String identifier;
             if (category.equalsIgnoreCase("movie")) {
-                identifier = F().getResources().getStringArray(R.array.movie_genre_code)[position];
+                identifier = requireContext().getResources().getStringArray(R.array.movie_genre_code)[position];
             } else {
-                identifier = F().getResources().getStringArray(R.array.series_genre_code)[position];
+                identifier = requireContext().getResources().getStringArray(R.array.series_genre_code)[position];
             }
             fetchGenreMovies(category, identifier, 1);
         } else {
-            fetchCategoryMovies(category, F().getResources().getStringArray(R.array.movie_category)[position], 1);
+            fetchCategoryMovies(category, requireContext().getResources().getStringArray(R.array.movie_category)[position], 1);
         }
     }
 
@@ -73,14 +73,14 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
             case SERVER_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
 
                 break;
 
             case INTERNET_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
 
                 break;
 
@@ -103,14 +103,14 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
             case SERVER_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
 
                 break;
 
             case INTERNET_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
 
                 break;
 
@@ -121,7 +121,7 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
     private void refreshCategory() {
         if (adapter != null) {
             movies.clear();
-            adapter.l();
+            adapter.notifyDataSetChanged();
             loadCategory();
         }
     }
@@ -130,7 +130,7 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
         binding.refreshLayout.setRefreshing(false);
         if (movies.size() > 0) {
             movies.addAll(newMovies);
-            adapter.l();
+            adapter.notifyDataSetChanged();
         } else {
             showMovies(newMovies);
         }
@@ -139,19 +139,19 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
     private void fetchGenreMovies(String category, String identifier, int page) {
         DiscoverMoviesViewModel movieViewModel = new ViewModelProvider(this).get(DiscoverMoviesViewModel.class);
         movieViewModel.loadDiscoveredMovies(category, null, page, null, identifier);
-        movieViewModel.getDiscoveredMovies().e(this, this::handleGenreResult);
+        movieViewModel.getDiscoveredMovies().observe(this, this::handleGenreResult);
     }
 
     private void fetchCategoryMovies(String mediaType, String sortType, int page) {
         DiscoverMoviesViewModel movieViewModel = new ViewModelProvider(this).get(DiscoverMoviesViewModel.class);
         movieViewModel.loadDiscoveredMovies(mediaType, sortType, page, null, null);
-        movieViewModel.getDiscoveredMovies().e(this, this::handleCategoryResult);
+        movieViewModel.getDiscoveredMovies().observe(this, this::handleCategoryResult);
     }
 
     private void showMovies(List<Movie> newMovies) {
         movies = newMovies;
         adapter = new KnownForAdapter(movies, this);
-        adapter.w(true);
+        adapter.setHasStableIds(true);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -160,9 +160,9 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MovieFragmentBinding.inflate(inflater, container, false);
 
-        position = D().getInt("position");
-        category = D().getString("category");
-        flag = D().getString("flag");
+        position = getArguments().getInt("position");
+        category = getArguments().getString("category");
+        flag = getArguments().getString("flag");
 
         DebugLog.logWarn("category", category);
         loadCategory();
@@ -170,42 +170,42 @@ public class CategoryListFragment extends Fragment implements KnownForAdapter.Kn
         binding.refreshLayout.setColorSchemeResources(R.color.underlining, R.color.colorPrimary);
         binding.refreshLayout.setOnRefreshListener(this::refreshCategory);
 
-        int spanCount = Z().getInteger(R.integer.spanCount);
-        GridLayoutManager manager = new GridLayoutManager(z(), spanCount);
+        int spanCount = getResources().getInteger(R.integer.spanCount);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(null);
 
-        binding.recyclerView.n(new EndlessScrollListener(manager) {
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 int nextPage = page + 1;
 
                 if (flag.equalsIgnoreCase("seriesAdapter")) {
-                    fetchCategoryMovies(category, F().getResources().getStringArray(R.array.series_category)[position], nextPage);
+                    fetchCategoryMovies(category, requireContext().getResources().getStringArray(R.array.series_category)[position], nextPage);
                 } else if (flag.equalsIgnoreCase("genreAdapter")) {
                     String identifier;
                     if (category.equalsIgnoreCase("movie")) {
-                        identifier = F().getResources().getStringArray(R.array.movie_genre_code)[position];
+                        identifier = requireContext().getResources().getStringArray(R.array.movie_genre_code)[position];
                     } else {
-                        identifier = F().getResources().getStringArray(R.array.series_genre_code)[position];
+                        identifier = requireContext().getResources().getStringArray(R.array.series_genre_code)[position];
                     }
                     fetchGenreMovies(category, identifier, nextPage);
                 } else {
-                    fetchCategoryMovies(category, F().getResources().getStringArray(R.array.movie_category)[position], nextPage);
+                    fetchCategoryMovies(category, requireContext().getResources().getStringArray(R.array.movie_category)[position], nextPage);
                 }
             }
         });
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
     public void onMovieClick(Movie movie) {
         if (category.equalsIgnoreCase("movie")) {
-            MovieDetailActivity.start(F(), movie);
+            MovieDetailActivity.start(getContext(), movie);
         } else {
-            SeriesDetailActivity.start(F(), movie);
+            SeriesDetailActivity.start(getContext(), movie);
         }
     }
 

@@ -20,8 +20,8 @@ import ads.NativeAdManagerCopy;
 import app.binding.EpisodeFragmentBinding;
 import app.common.Analytics;
 import app.common.DateUtils;
-import app.common.DialogActionListener;
 import app.common.DialogHelper;
+import listeners.DialogActionListener;
 import app.common.PreferenceStore;
 import app.common.Resource;
 import app.viewmodels.LocalStreamViewModel;
@@ -33,7 +33,7 @@ import com.dornelix.spartly.pojo.streaming.LocalStream;
 import com.dornelix.spartly.pojo.tvdetail.Episode;
 import com.dornelix.spartly.pojo.tvdetail.Season;
 
-import f9.e_2;
+import com.google.gson.Gson;
 
 public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.OnEpisodeClickListener, EpisodeAdapter.OnNativeAdListener {
 
@@ -54,7 +54,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
     private void requestStream() {
         LocalStreamViewModel localStreamViewModel = new ViewModelProvider(this).get(LocalStreamViewModel.class);
         localStreamViewModel.loadLocalStream("series", "tmdb", tmdbId, season.getSeasonNumber(), episode.getEpisodeNumber());
-        localStreamViewModel.getLocalStream().e(this, this::handleStreamState);
+        localStreamViewModel.getLocalStream().observe(this, this::handleStreamState);
     }
 
     private void hideLoading() {
@@ -69,7 +69,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
             case ERROR:
 
                 hideLoading();
-                Toast.makeText(F(),
+                Toast.makeText(getContext(),
                         "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
                 break;
 
@@ -82,14 +82,14 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
             case SERVER_ERROR:
 
                 hideLoading();
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
 
                 break;
 
             case INTERNET_ERROR:
 
                 hideLoading();
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
 
                 break;
             case LOADING:
@@ -113,14 +113,14 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
             case SERVER_ERROR:
 
                 hideLoading();
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
 
                 break;
 
             case INTERNET_ERROR:
 
                 hideLoading();
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
 
                 break;
 
@@ -129,30 +129,30 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
     }
 
     private void showAlertThenStream() {
-        boolean seriesAllowed = (boolean) new PreferenceStore<Boolean>(F()).getValue("SERIES_STREAMING", false);
+        boolean seriesAllowed = (boolean) new PreferenceStore<Boolean>(getContext()).getValue("SERIES_STREAMING", false);
         if (!seriesAllowed) return;
 
         // The alert is only offered for the first three streams
-        int dialogCount = (int) new PreferenceStore<Integer>(F()).getValue("ALERT_DIALOG_COUNT", 0);
+        int dialogCount = (int) new PreferenceStore<Integer>(getContext()).getValue("ALERT_DIALOG_COUNT", 0);
         boolean showDialog = dialogCount < 3;
-        DialogHelper.showStreamOnlineDialog(F(), showDialog, new DialogActionListener() {
+        DialogHelper.showStreamOnlineDialog(getContext(), showDialog, new DialogActionListener() {
             @Override
             public void onProceed() {
                 checkSharingAndPlay();
             }
 
             @Override
-            public void onAlertAccepted() {
-                new PreferenceStore<Integer>(F()).putValue("ALERT_DIALOG_COUNT", dialogCount + 1);
+            public void onAccepted() {
+                new PreferenceStore<Integer>(getContext()).putValue("ALERT_DIALOG_COUNT", dialogCount + 1);
                 checkSharingAndPlay();
             }
         });
-        new Analytics(F()).logStreamEvent("Series",
-                episode.getName() + " S" + season.getSeasonNumber() + "E" + episode.getEpisodeNumber(), F());
+        new Analytics(getContext()).logStreamEvent("Series",
+                episode.getName() + " S" + season.getSeasonNumber() + "E" + episode.getEpisodeNumber(), getContext());
     }
 
     private void showLoading(String message) {
-        loadingDialog = new ProgressDialog(F());
+        loadingDialog = new ProgressDialog(getContext());
         loadingDialog.setMessage(message);
         try {
             loadingDialog.show();
@@ -166,31 +166,31 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
 
         binding = EpisodeFragmentBinding.inflate(inflater, container, false);
 
-        seasonNumber = D().getString("season_no");
-        season = (Season) D().getSerializable("season");
-        tmdbId = D().getString("tmdb_id");
-        title = D().getString("title");
-        imdbId = D().getString("imdb_id");
-        genre = D().getString("genre");
-        imageUrl = D().getString("image");
+        seasonNumber = getArguments().getString("season_no");
+        season = (Season) getArguments().getSerializable("season");
+        tmdbId = getArguments().getString("tmdb_id");
+        title = getArguments().getString("title");
+        imdbId = getArguments().getString("imdb_id");
+        genre = getArguments().getString("genre");
+        imageUrl = getArguments().getString("image");
 
         SeasonViewModel seasonViewModel = new ViewModelProvider(this).get(SeasonViewModel.class);
         seasonViewModel.loadSeason(tmdbId, seasonNumber);
-        seasonViewModel.getSeason().e(this, this::handleSeasonState);
+        seasonViewModel.getSeason().observe(this, this::handleSeasonState);
         return binding.getRoot();
     }
 
     public void checkSharingAndPlay() {
-        String metaInfo = (String) new PreferenceStore<String>(F()).getValue("METADATA", "");
-        MetaData metaData = new e_2().h(metaInfo, MetaData.class);
+        String metaInfo = (String) new PreferenceStore<String>(getContext()).getValue("METADATA", "");
+        MetaData metaData = new Gson().fromJson(metaInfo, MetaData.class);
         if (metaData.getSharingIsCaring().getShareStatus()) {
             Integer sharingIsCaringAfter = metaData.getSharingIsCaring().getSharingIsCaringAfter();
             String sharingIsCaringMes = metaData.getSharingIsCaring().getSharingIsCaringMes();
-            int prevCount = (int) new PreferenceStore<Integer>(F()).getValue("UNLOCK_STREAMING_COUNT", 0);
-            new PreferenceStore<Integer>(F()).putValue("UNLOCK_STREAMING_COUNT", prevCount + 1);
-            int newCount = (int) new PreferenceStore<Integer>(F()).getValue("UNLOCK_STREAMING_COUNT", 0);
+            int prevCount = (int) new PreferenceStore<Integer>(getContext()).getValue("UNLOCK_STREAMING_COUNT", 0);
+            new PreferenceStore<Integer>(getContext()).putValue("UNLOCK_STREAMING_COUNT", prevCount + 1);
+            int newCount = (int) new PreferenceStore<Integer>(getContext()).getValue("UNLOCK_STREAMING_COUNT", 0);
             if (newCount >= sharingIsCaringAfter) {
-                DialogHelper.showSharingDialog(F(), sharingIsCaringMes);
+                DialogHelper.showSharingDialog(getContext(), sharingIsCaringMes);
             } else {
                 requestStream();
             }
@@ -204,10 +204,10 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
 
         try {
             NativeAdManagerCopy nativeAdManager = NativeAdManagerCopy.getInstance();
-            nativeAdManager.showAd(layout, F());
-            nativeAdManager.init(F());
+            nativeAdManager.showAd(layout, getContext());
+            nativeAdManager.init(getContext());
         } catch (NullPointerException exception) {
-            NativeAdManagerCopy.getInstance().init(F());
+            NativeAdManagerCopy.getInstance().init(getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,8 +217,8 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
     public void showEpisodes(Season season) {
 
         binding.progressBarLayout.setVisibility(View.GONE);
-        binding.episodeRecycler.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
-        EpisodeAdapter episodeAdapter = new EpisodeAdapter(season, this, this, (boolean) new PreferenceStore<Boolean>(F()).getValue("SERIES_STREAMING", false));
+        binding.episodeRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter(season, this, this, (boolean) new PreferenceStore<Boolean>(getContext()).getValue("SERIES_STREAMING", false));
         binding.episodeRecycler.setAdapter(episodeAdapter);
 
     }
@@ -230,7 +230,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
         if (result.getError() || (result.getMessage().isSpider() && result.getMessage().getUrl() == null)) {
 
             StreamingListActivity.start(
-                    F(),
+                    getContext(),
                     null,
                     null,
                     tmdbId,
@@ -250,7 +250,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
                 String streamUrl = result.getMessage().getUrl();
 
                 StreamingListActivity.start(
-                        F(),
+                        getContext(),
                         streamUrl,
                         result.getMessage().getId(),
                         tmdbId,
@@ -269,7 +269,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
 
                 String streamUrl = result.getMessage().getUrl();
 
-                StreamingListActivity.start(F(),
+                StreamingListActivity.start(getContext(),
                         streamUrl,
                         result.getMessage().getId(),
                         tmdbId,
@@ -285,7 +285,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
 
             } else {
 
-                Toast.makeText(F(),
+                Toast.makeText(getContext(),
                         "The server is currently busy. Please try again later.", Toast.LENGTH_SHORT).show();
 
             }
@@ -304,7 +304,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
         if (canStream) {
             showAlertThenStream();
         } else {
-            Toast.makeText(F(), "Could not find the specific episode.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Could not find the specific episode.", Toast.LENGTH_SHORT).show();
         }
 
     }

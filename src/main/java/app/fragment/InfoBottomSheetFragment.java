@@ -29,6 +29,6 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void onDismissClick(View view) {
-        Y1();
+        dismiss();
     }
 }

@@ -35,7 +35,7 @@ public class MovieListFragment extends Fragment implements MovieListView {
       ViewGroup container,
       Bundle savedInstanceState) {
     binding = UserMoviesBinding.inflate(inflater, container, false);
-    Bundle args = D();
+    Bundle args = getArguments();
     position = args.getInt("position");
     categoryName = args.getString("fragmentName");
     // Names are matched case-insensitively. Only positions 0 and 1 start a load, so any other name
@@ -68,11 +68,11 @@ public class MovieListFragment extends Fragment implements MovieListView {
         loadMovies(1, "recommendations", "tv", true, 4);
       }
     }
-    GridLayoutManager layoutManager = new GridLayoutManager(z(), 3);
+    GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.setLayoutManager(layoutManager);
     // Loads the next page of the same list while scrolling.
-    binding.recyclerView.n(new EndlessScrollListener(layoutManager) {
+    binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
       @Override public void onLoadMore(int page, int totalItemsCount) {
         // Page 1 was already requested above with isReset true. The listener's page is therefore
         // shifted by one: a reported 1 requests page 2.
@@ -124,14 +124,14 @@ public class MovieListFragment extends Fragment implements MovieListView {
 
   public void loadMovies(int page, String listName, String category, boolean isReset,
       Integer pageLoadAction) {
-    new DiscoverMovieLoader(z(), page, isReset, this, binding.progressBar, listName, category,
+    new DiscoverMovieLoader(getActivity(), page, isReset, this, binding.progressBar, listName, category,
         pageLoadAction).loadDiscoverMovies();
   }
 
   public void showMovies(List<Movie> movies, String categoryType) {
     // The adapter keeps this reference. Later addAll calls on movies therefore reach the adapter.
     this.movies = movies;
-    movieAdapter = new CategoryResultAdapter(F(), this.movies, categoryType);
+    movieAdapter = new CategoryResultAdapter(getContext(), this.movies, categoryType);
     movieAdapter.setHasMore(true);
     binding.recyclerView.setAdapter(movieAdapter);
   }

@@ -32,7 +32,7 @@ import com.dornelix.spartly.pojo.popularPeople.ExternalIds;
 import com.dornelix.spartly.pojo.popularPeople.Result;
 import com.dornelix.spartly.pojo.popularPeople.info.ProfileDetail;
 import com.dornelix.spartly.pojo.popularPeople.info.ProfileImage;
-import util.JsonParser;
+import json.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,14 +55,14 @@ FragmentInfoBinding binding;
       ViewGroup container,
       Bundle savedInstanceState) {
     binding = FragmentInfoBinding.inflate(inflater, container, false);
-    Bundle params = D();
+    Bundle params = getArguments();
     profileId = params.getString("profileId");
     person = (Result) params.getSerializable("profileDetails");
     GridLayoutManager linearLayoutManager =
-        new GridLayoutManager(z(), getResources().getInteger(R.integer.spanCount));
+        new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.spanCount));
     binding.knownForRecycler.setHasFixedSize(true);
     binding.knownForRecycler.setLayoutManager(linearLayoutManager);
-    PreferenceStore<String> metadataPreference = new PreferenceStore<>(F());
+    PreferenceStore<String> metadataPreference = new PreferenceStore<>(getContext());
     // Metadata is read from the stored JSON, which defaults to an empty string. It supplies the
     // language and id lists used to drop titles.
     String metadataJson = (String) metadataPreference.getValue("METADATA", "");
@@ -123,7 +123,7 @@ FragmentInfoBinding binding;
   }
 
   private void loadPersonDetail() {
-    new ProfileDetailLoader(F(), profileId, this).loadProfileDetail();
+    new ProfileDetailLoader(getContext(), profileId, this).loadProfileDetail();
   }
 
   /**
@@ -148,11 +148,11 @@ FragmentInfoBinding binding;
   }
 
   private void loadExternalIds() {
-    new ExternalIdsLoader(F(), profileId, this).loadExternalIds();
+    new ExternalIdsLoader(getContext(), profileId, this).loadExternalIds();
   }
 
   private void loadImages() {
-    new ProfileImageLoader(F(), profileId, this).loadProfileImage();
+    new ProfileImageLoader(getContext(), profileId, this).loadProfileImage();
   }
 
   @Override public void showPersonDetail(ProfileDetail profileDetail) {
@@ -224,9 +224,9 @@ FragmentInfoBinding binding;
       if (profileImage.getProfiles().size() > 0) {
         binding.layoutImages.setVisibility(View.VISIBLE);
         binding.profileImgRecycler.setLayoutManager(
-            new LinearLayoutManager(F(), LinearLayoutManager.HORIZONTAL, false));
+            new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ProfileImageAdapter profileImageAdapter =
-            new ProfileImageAdapter(F(), profileImage.getProfiles());
+            new ProfileImageAdapter(getContext(), profileImage.getProfiles());
         binding.profileImgRecycler.setAdapter(profileImageAdapter);
       }
     } catch (Exception e) {
@@ -235,7 +235,7 @@ FragmentInfoBinding binding;
   }
 
   public String buildFacebookUrl(){
-    PackageManager packageManager = z().getPackageManager();
+    PackageManager packageManager = getActivity().getPackageManager();
     try {
       int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
       boolean enabled = packageManager.getApplicationInfo("com.facebook.katana", 0).enabled;
@@ -258,9 +258,9 @@ FragmentInfoBinding binding;
   @Override public void onMovieClick(Movie movie) {
     if (movie.getMediaType()!=null) {
       if (movie.getMediaType().equalsIgnoreCase("movie")) {
-        MovieDetailActivity.start(F(), movie);
+        MovieDetailActivity.start(getContext(), movie);
       } else {
-        SeriesDetailActivity.start(F(),movie);
+        SeriesDetailActivity.start(getContext(),movie);
       }
     }
   }

@@ -41,9 +41,9 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
             case SUCCESS:
 
                 binding.progressBar.setVisibility(View.GONE);
-                int spanCount = Z().getInteger(
+                int spanCount = getResources().getInteger(
                         R.integer.spanCount);
-                GridLayoutManager manager = new GridLayoutManager(z(), spanCount);
+                GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
                 binding.recyclerView.setHasFixedSize(true);
                 binding.recyclerView.setLayoutManager(manager);
                 KnownForAdapter adapter = new KnownForAdapter((List<Movie>) result.data, this);
@@ -60,14 +60,14 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
             case SERVER_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
 
                 break;
 
             case INTERNET_ERROR:
 
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
 
                 break;
 
@@ -85,8 +85,8 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ProfileCreditsBinding.inflate(inflater, container, false);
 
-        profileId = D().getString("profileId");
-        mediaType = D().getString("mediaType");
+        profileId = getArguments().getString("profileId");
+        mediaType = getArguments().getString("mediaType");
 
         loadCredits();
 
@@ -100,7 +100,7 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
 
         MovieListViewModel movieListViewModel = new ViewModelProvider(this).get(MovieListViewModel.class);
         movieListViewModel.loadMovies(mediaType, profileId);
-        movieListViewModel.getMovies().e(this, this::handleCreditsState);
+        movieListViewModel.getMovies().observe(this, this::handleCreditsState);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
 
 
         if (mediaType.equalsIgnoreCase("movie")) {
-            MovieDetailActivity.start(F(), movie);
+            MovieDetailActivity.start(getContext(), movie);
         } else {
-            SeriesDetailActivity.start(F(), movie);
+            SeriesDetailActivity.start(getContext(), movie);
         }
 
     }

@@ -25,9 +25,9 @@ public class PromoCodeDialog extends BottomSheetDialogFragment {
     EnterCodeFragmentBinding binding;
 
     @Override
-    public void C0(@Nullable Bundle savedInstanceState) {
-        super.C0(savedInstanceState);
-        j2(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class PromoCodeDialog extends BottomSheetDialogFragment {
                 // A valid code unlocks all streaming and closes the sheet
                 if (promoCode.equalsIgnoreCase("unlimited")) {
 
-                    Toast.makeText(F(), "Congratulations, you have unlimited access to movies and TV shows", Toast.LENGTH_LONG).show();
-                    new PreferenceStore<Boolean>(F()).putValue("PROMO_CODE", true);
-                    new PreferenceStore<Boolean>(F()).putValue("STREAMING_ALLOW", true);
-                    new PreferenceStore<Boolean>(F()).putValue("SERIES_STREAMING", true);
-                    new PreferenceStore<Boolean>(F()).putValue("MOVIE_STREAMING", true);
-                    new Analytics(F()).logPromoCodeRedeemed(F());
-                    Y1();
+                    Toast.makeText(getContext(), "Congratulations, you have unlimited access to movies and TV shows", Toast.LENGTH_LONG).show();
+                    new PreferenceStore<Boolean>(getContext()).putValue("PROMO_CODE", true);
+                    new PreferenceStore<Boolean>(getContext()).putValue("STREAMING_ALLOW", true);
+                    new PreferenceStore<Boolean>(getContext()).putValue("SERIES_STREAMING", true);
+                    new PreferenceStore<Boolean>(getContext()).putValue("MOVIE_STREAMING", true);
+                    new Analytics(getContext()).logPromoCodeRedeemed(getContext());
+                    dismiss();
                 }
 
             }

@@ -13,7 +13,6 @@ import app.adapter.PersonListAdapter;
 import app.api.MediaListLoader;
 import app.binding.SearchResultFragmentBinding;
 import app.common.EndlessScrollListener;
-import app.listener.EpisodeSelectListener;
 import app.listener.SearchResultsListener;
 
 import com.dornelix.spartly.activity.MovieDetailActivity;
@@ -24,7 +23,7 @@ import com.dornelix.spartly.pojo.popularPeople.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchResultsFragment extends Fragment implements SearchResultsListener, KnownForAdapter.KnownForListener, EpisodeSelectListener {
+public class SearchResultsFragment extends Fragment implements SearchResultsListener, KnownForAdapter.KnownForListener {
 
     SearchResultFragmentBinding binding;
     int position;
@@ -44,8 +43,8 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchResultFragmentBinding.inflate(inflater, container, false);
-        position = D().getInt("position");
-        searchText = D().getString("searchtxt");
+        position = getArguments().getInt("position");
+        searchText = getArguments().getString("searchtxt");
 
         // Tab position: 0 movies, 1 series, 2 people
         if (position == 0) {
@@ -58,11 +57,11 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
             loadPersonPage(1, searchText);
         }
 
-        GridLayoutManager manager = new GridLayoutManager(z(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(manager);
 
-        binding.recyclerView.n(new EndlessScrollListener(manager) {
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
 
@@ -73,14 +72,14 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
                 } else if (position == 1) {
                     loadSearchPage("tv", searchText, nextPage, false);
                 } else {
-                    loadPersonPage(nextPage + 1, searchText);
+                    loadPersonPage(nextPage, searchText);
                 }
 
 
             }
         });
 
-        return binding.getRoot();
+        return binding.getRootView();
 
     }
 
@@ -90,23 +89,23 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
             showMovieResults(movies, query, "search");
         } else {
             this.movies.addAll(movies);
-            movieAdapter.l();
+            movieAdapter.notifyDataSetChanged();
         }
 
     }
 
     public void loadSearchPage(String searchType, String query, int page, boolean searchingMovies) {
-        new MediaListLoader(searchType, z(), query, page, searchingMovies, this, binding.progressBar).searchMedia();
+        new MediaListLoader(searchType, getActivity(), query, page, searchingMovies, this, binding.progressBar).searchMedia();
 
     }
 
     public void loadPersonPage(int page, String query) {
-        new MediaListLoader(z(), query, page, this, binding.progressBar).searchPeople();
+        new MediaListLoader(getActivity(), query, page, this, binding.progressBar).searchPeople();
     }
 
     public void showPeople(List<Result> people) {
         this.people = people;
-        personAdapter = new PersonListAdapter(F(), this.people);
+        personAdapter = new PersonListAdapter(getContext(), this.people);
         binding.recyclerView.setAdapter(personAdapter);
     }
 
@@ -120,9 +119,9 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
     public void onMovieClick(Movie movie) {
 
         if (mediaType.equalsIgnoreCase("movie")) {
-            MovieDetailActivity.start(F(), movie);
+            MovieDetailActivity.start(getContext(), movie);
         } else {
-            SeriesDetailActivity.start(F(), movie);
+            SeriesDetailActivity.start(getContext(), movie);
         }
 
     }
@@ -132,7 +131,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
 
         if (people.size() > 0) {
             people.addAll(results);
-            personAdapter.l();
+            personAdapter.notifyDataSetChanged();
         } else {
             showPeople(results);
         }

@@ -24,19 +24,19 @@ public class UserListTabsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         binding=UserMoviesTvTabBinding.inflate(inflater, container, false);
-        Bundle arguments = D();
+        Bundle arguments = getArguments();
         String fragmentName=arguments.getString("fragmentName");
         binding.viewPager.setAdapter(new UserListPagerAdapter(this,fragmentName));
         new TabLayoutMediator(binding.tabs,binding.viewPager,
                 this::configureTab
-        ).a();
+        ).attach();
         return binding.getRoot();
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
         // The array needs an entry for every page position, or indexing it throws.
         String[] folders=getResources().getStringArray(R.array.user_movie_tv_list);
-        tab.r(folders[position]);
+        tab.setText(folders[position]);
 
     }
 }

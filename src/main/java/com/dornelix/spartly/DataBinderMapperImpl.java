@@ -17,6 +17,7 @@ import app.binding.TrailersTabBindingImpl;
 import app.binding.CastListBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -116,5 +117,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // The BR ids the bindings use (notifyPropertyChanged / setVariable); 0 stands for all.
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "cast");
+            sKeys.put(2, "movie");
+            sKeys.put(4, "newMovie");
+            sKeys.put(5, "omdb");
+            sKeys.put(6, "text");
+            sKeys.put(7, "viewModel");
+            sKeys.put(8, "viewState");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+        static {
+            sKeys.put("layout/activity_movie_detail_0", R.layout.activity_movie_detail);
+            sKeys.put("layout/activity_series_details_0", R.layout.activity_series_details);
+            sKeys.put("layout/cast_body_0", R.layout.cast_body);
+            sKeys.put("layout/movie_some_facts_0", R.layout.movie_some_facts);
+            sKeys.put("layout/recommended_body_0", R.layout.recommended_body);
+            sKeys.put("layout/series_some_facts_0", R.layout.series_some_facts);
+            sKeys.put("layout/sub_title_0", R.layout.sub_title);
+            sKeys.put("layout/trailer_body_0", R.layout.trailer_body);
+        }
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.MovieAdapter;
+import app.common.ImageUrlBuilder;
 import binding.ActivityCollectionBinding;
 
 import com.dornelix.spartly.R;
@@ -51,11 +52,11 @@ public class CollectionActivity extends AppCompatActivity {
         binding = ActivityCollectionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
         drawable.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().v(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         /*
           Extracting details from Intent.
@@ -80,7 +81,7 @@ public class CollectionActivity extends AppCompatActivity {
         /*
           Setting backDrop image and collection title
          */
-        String imageUrl = "https://image.tmdb.org/t/p/w500" + backdropPath;
+        String imageUrl = ImageUrlBuilder.buildImageUrl(backdropPath, "movie-list");
         ImageLoader.loadImage(binding.backdropImage, imageUrl, R.drawable.poster_placeholder, 300000L);
         binding.collectionName.setText(collection.getName());
 

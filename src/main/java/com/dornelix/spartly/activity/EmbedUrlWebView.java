@@ -224,6 +224,7 @@ public class EmbedUrlWebView extends AppCompatActivity {
     private void releaseWebView() {
         binding.webViewContainer.removeView(binding.webView);
         binding.webView.destroy();
+        dismissProgressDialog();
         progressDialog = null;
     }
 

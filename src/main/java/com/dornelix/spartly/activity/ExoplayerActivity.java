@@ -1,8 +1,5 @@
 package com.dornelix.spartly.activity;
 
-import a5.l_2;
-import a5.u_2;
-
 import ads.AdManager;
 
 import android.content.ActivityNotFoundException;
@@ -26,12 +23,18 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.n2_2;
-import b3.r2_2;
-import b3.v_2;
-import b3.x1_2;
-
 import com.anythink.nativead.api.NativeAd;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.pojo.moviedetail.MetaData;
@@ -44,16 +47,11 @@ import app.common.PreferenceStore;
 import app.common.Resource;
 import app.common.ServerListBuilder;
 
-import d4.a1_2;
-import d4.b0_2;
-import d4.k0_2;
-import d4.q_2;
-
 import app.binding.ExoPlayerBinding;
 
-import gc.a0_2;
-import gc.c0_2;
-import gc.e0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -77,7 +75,7 @@ import app.viewmodels.SubtitleViewModel;
  */
 public class ExoplayerActivity extends AppCompatActivity implements View.OnClickListener {
 
-    v_2 player;
+    ExoPlayer player;
     ExoPlayerBinding binding;
     /**
      * Playback offset kept across player rebuilds and saved in the instance state; 0 means start
@@ -91,8 +89,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      * Set only after a downloaded ZIP yields an .srt entry. It is kept across player rebuilds, so
      * initPlayer merges it again after a pause.
      */
-    a1_2 subtitleSource;
-    b0_2 mediaSource;
+    SingleSampleMediaSource subtitleSource;
+    MediaSource mediaSource;
 
     /**
      * A single thread runs subtitle downloads one at a time, in the order they were requested.
@@ -123,7 +121,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         ((TextView) findViewById(R.id.media_name)).setText(title);
         PreferenceStore<Boolean> store = new PreferenceStore<>(this);
         boolean donotShow = (boolean) store.getValue("DONOT_SHOW", false);
-        if (donotShow) {
+        if (!donotShow) {
             DialogHelper.showVideoPlayerPrompt(this);
         }
 
@@ -172,24 +170,24 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      * response is closed in every case.
      */
     private byte[] downloadBytes(String url) {
-        a0_2 client = new a0_2();
-        c0_2 request = new c0_2.a_2()
-                .i(url)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
         try {
-            e0_2 response = FirebasePerfOkHttpClient.execute(client.a(request));
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             try {
-                if (response.p0()) {
+                if (response.isSuccessful()) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
-                    try (ByteArrayInputStream baip = new ByteArrayInputStream(response.a().a())) {
+                    try (ByteArrayInputStream baip = new ByteArrayInputStream(response.body().bytes())) {
                         for (int len; (len = baip.read(buffer)) != -1; ) {
                             baos.write(buffer, 0, len);
                         }
                     }
                     return baos.toByteArray();
                 } else {
-                    DebugLog.logInfo("downloadZipFile", "Server ResponseCode=" + response.f() + " ResponseMessage=" + response.b0());
+                    DebugLog.logInfo("downloadZipFile", "Server ResponseCode=" + response.code() + " ResponseMessage=" + response.message());
                 }
             } finally {
                 response.close();
@@ -204,7 +202,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      * Each call wraps the same in-memory bytes, so every read of the subtitle starts from the full
      * SRT.
      */
-    private static l_2 createSubtitleDataSource(byte[] subtitleBytes) {
+    private static DataSource createSubtitleDataSource(byte[] subtitleBytes) {
         return new ByteArrayDataSource(subtitleBytes);
     }
 
@@ -214,17 +212,17 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      */
     private void attachSubtitle(byte[] subtitleBytes, String mimeType) {
         DebugLog.logWarn("SubtitleData", new String(subtitleBytes, StandardCharsets.UTF_8));
-        l_2.a_2 dataSourceFactory =
+        DataSource.Factory dataSourceFactory =
                 () -> createSubtitleDataSource(subtitleBytes);
 
-        x1_2.k_2 subtitle = new x1_2.k_2.a_2(Uri.EMPTY)
-                .l(mimeType)
-                .k("en")
-                .m(1)
-                .i();
+        MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.EMPTY)
+                .setMimeType(mimeType)
+                .setLanguage("en")
+                .setSelectionFlags(1)
+                .build();
 
-        subtitleSource = new a1_2.b_2(dataSourceFactory)
-                .a(subtitle, -9223372036854775807L);
+        subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(subtitle, -9223372036854775807L);
     }
 
     /**
@@ -233,16 +231,16 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      */
     private void initPlayer() {
         DebugLog.logWarn("Streaming url is", url);
-        player = new v_2.b_2(this)
-                .j(10000)
-                .k(10000)
-                .e();
+        player = new ExoPlayer.Builder(this)
+                .setSeekBackIncrementMs(10000)
+                .setSeekForwardIncrementMs(10000)
+                .build();
         binding.videoView.setPlayer(player);
         // Hidden until a subtitle source is actually merged in below, so the view stays empty for
         // plain playback.
         binding.videoView.getSubtitleView().setVisibility(View.GONE);
 
-        z4.b_2 subtitleStyle = new z4.b_2(
+        CaptionStyleCompat subtitleStyle = new CaptionStyleCompat(
                 Color.WHITE,                // text color
                 Color.TRANSPARENT,   // background
                 Color.TRANSPARENT,                // window color (doesn't draw a background box)
@@ -255,16 +253,16 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         binding.videoView.getSubtitleView().setBottomPaddingFraction(0.1f);
 
         // Building DataSource Factory
-        u_2.b_2 httpDataSourceFactory =
-                new u_2.b_2();
+        DefaultHttpDataSource.Factory httpDataSourceFactory =
+                new DefaultHttpDataSource.Factory();
 
-        httpDataSourceFactory.c(buildHeaders());
+        httpDataSourceFactory.setDefaultRequestProperties(buildHeaders());
 
-        x1_2 mediaItem;
+        MediaItem mediaItem;
         // With no type given, the item is built from the URL alone. An unrecognised type leaves
         // mediaType null.
         if (streamingType == null) {
-            mediaItem = x1_2.e(url);
+            mediaItem = MediaItem.fromUri(url);
         } else {
             String mediaType = null;
             if (streamingType.equalsIgnoreCase("hls")) {
@@ -272,36 +270,36 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             } else if (streamingType.equalsIgnoreCase("dash")) {
                 mediaType = "application/dash+xml";
             }
-            mediaItem = new x1_2.c_2()
-                    .i(url)
-                    .e(mediaType)
-                    .a();
+            mediaItem = new MediaItem.Builder()
+                    .setUri(url)
+                    .setMimeType(mediaType)
+                    .build();
 
         }
 
 
-        mediaSource = new q_2(httpDataSourceFactory)
-                .c(mediaItem);
+        mediaSource = new DefaultMediaSourceFactory(httpDataSourceFactory)
+                .createMediaSource(mediaItem);
 
         // Re-attaches a subtitle picked before the last release, so it survives pause and resume.
         if (subtitleSource != null) {
             binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
 
-            k0_2 mergedSource = new k0_2(mediaSource, subtitleSource);
-            player.a(mergedSource);
+            MergingMediaSource mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
+            player.setMediaSource(mergedSource);
         } else {
-            player.a(mediaSource);
+            player.setMediaSource(mediaSource);
         }
-        player.B(new PlayerListener());
+        player.addListener(new PlayerListener());
 
 
         // The saved offset is applied before the two calls that follow, so playback does not
         // restart from zero after a rebuild.
         if (position > 0L) {
-            player.s(position);
+            player.seekTo(position);
         }
-        player.d();
-        player.e();
+        player.prepare();
+        player.play();
 
 
     }
@@ -310,11 +308,11 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
     /**
      * Drives the progress bar, the pause-time ad and the error UI from player callbacks.
      */
-    private class PlayerListener implements r2_2.d_2 {
+    private class PlayerListener implements Player.Listener {
 
         @Override
-        public void F(int playbackState) {
-            r2_2.d_2.super.F(playbackState);
+        public void onPlaybackStateChanged(int playbackState) {
+            Player.Listener.super.onPlaybackStateChanged(playbackState);
 
             // Only state 2 shows the progress bar. States 1, 3 and 4 hide it, and other values
             // leave it as it is.
@@ -335,8 +333,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void X(boolean playWhenReady, int reason) {
-            r2_2.d_2.super.X(playWhenReady, reason);
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             // A pause saves the position and shows the cached native ad if there is one. Either
             // way another ad load is started for the next pause.
             if (playWhenReady) {
@@ -363,14 +361,14 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void D(n2_2 errorCode) {
-            r2_2.d_2.super.D(errorCode);
+        public void onPlayerError(PlaybackException errorCode) {
+            Player.Listener.super.onPlayerError(errorCode);
             String errorLabel = null;
-            String stringCode = errorCode.f();
+            String stringCode = errorCode.getErrorCodeName();
             String errorMsg = errorCode.getMessage();
             // Codes are grouped only to pick a log label. Any code not listed is logged as
             // unexpected_error, and the user sees the same toast in every case.
-            switch (errorCode.n) {
+            switch (errorCode.errorCode) {
                 case 17:
                 case 19:
                 case 4001:
@@ -396,7 +394,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
                 default:
                     errorLabel = getString(R.string.unexpected_error);
             }
-            int code = errorCode.n;
+            int code = errorCode.errorCode;
 
             DebugLog.logWarn("ExoplayerActivity", errorLabel + " " + stringCode + " " + code + " " + errorMsg);
 
@@ -414,6 +412,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
     }
 
     static void restartPlayer(ExoplayerActivity videoChatActivity) {
+        videoChatActivity.releasePlayer();
         videoChatActivity.initPlayer();
     }
 
@@ -455,10 +454,10 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             // the download instead.
             if (binding.videoView.getSubtitleView().getVisibility() == View.VISIBLE) {
                 binding.videoView.getSubtitleView().setVisibility(View.GONE);
-                player.v(true);
+                player.setPlayWhenReady(true);
                 Toast.makeText(this, "Subtitle disabled", Toast.LENGTH_SHORT).show();
             } else {
-                player.v(false);
+                player.setPlayWhenReady(false);
                 loadSubtitleList();
             }
         } else if (view.getId() == R.id.close_img) {
@@ -476,7 +475,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (view.getId() == R.id.cancel_txt) {
             binding.subtitleWrapper.setVisibility(View.GONE);
-            player.v(true);
+            player.setPlayWhenReady(true);
         } else if (view.getId() == R.id.back_arrow) {
             finish();
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -554,19 +553,20 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
      * playback resumes from the last saved offset, not the current one.
      */
     private void onSubtitleReady(boolean hasSubtitle) {
+        if (player == null) return; // paused meanwhile: initPlayer merges subtitleSource on resume
         if (hasSubtitle) {
             binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
 
-            k0_2 mergedSource = new k0_2(mediaSource, subtitleSource);
-            player.a(mergedSource);
+            MergingMediaSource mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
+            player.setMediaSource(mergedSource);
             if (position > 0L) {
-                player.s(position);
+                player.seekTo(position);
             }
-            player.d();
+            player.prepare();
         } else {
             Toast.makeText(this, "Sorry, something went wrong.", Toast.LENGTH_SHORT).show();
         }
-        player.v(true);
+        player.setPlayWhenReady(true);
         binding.subtitleWrapper.setVisibility(View.GONE);
     }
 
@@ -585,10 +585,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 String name = zipEntry.getName();
-                // The extension is the text after the last dot.
-                String extension = name.substring(name.lastIndexOf("."));
-
-                if (extension.equalsIgnoreCase(".srt")) {
+                // An entry without a dot (a folder such as "Subs/") is skipped, not cut.
+                if (name.toLowerCase(java.util.Locale.ROOT).endsWith(".srt")) {
                     // Read the SRT entry into memory
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
@@ -618,7 +616,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         // reuse it.
         SubtitleViewModel viewModel = new ViewModelProvider(this).get(SubtitleViewModel.class);
         viewModel.loadSubtitles(imdbId, seasonNo, episodeNo);
-        viewModel.getSubtitles().e(this, this::onSubtitleResult);
+        viewModel.getSubtitles().observe(this, this::onSubtitleResult);
 
     }
 

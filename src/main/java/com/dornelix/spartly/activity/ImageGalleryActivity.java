@@ -33,10 +33,10 @@ public class ImageGalleryActivity extends AppCompatActivity {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(position);
         binding.positionText.setText((position + 1) + " of " + imageUrls.size());
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Reads the pager's current item rather than the callback argument; both give the
                 // same 0-based index.
                 binding.positionText.setText((binding.viewPager.getCurrentItem() + 1) + " of " + imageUrls.size());

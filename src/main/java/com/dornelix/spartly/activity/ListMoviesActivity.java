@@ -30,7 +30,7 @@ import app.viewmodels.ListMovieViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Shows one list's details and a three-column grid of its movies, loading more pages as the scroll
@@ -47,7 +47,7 @@ public class ListMoviesActivity extends AppCompatActivity {
     Integer page = 1;
 
     static {
-        androidx.appcompat.app.g_2.I(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -58,7 +58,7 @@ public class ListMoviesActivity extends AppCompatActivity {
         ListMovieViewModel viewModel = new ViewModelProvider(this)
                 .get(ListMovieViewModel.class);
         viewModel.loadMovieList(item.getId(), page);
-        viewModel.getMovieList().e(this, this::handleResult);
+        viewModel.getMovieList().observe(this, this::handleResult);
     }
 
     /**
@@ -71,11 +71,11 @@ public class ListMoviesActivity extends AppCompatActivity {
                 break;
             }
             case SERVER_ERROR: {
-                DialogHelper.showServerError(this);
+                DialogHelper.showServerUnavailableDialog(this);
                 break;
             }
             case INTERNET_ERROR: {
-                DialogHelper.showNoInternet(this);
+                DialogHelper.showNoInternetDialog(this);
                 break;
             }
             default: {
@@ -88,6 +88,7 @@ public class ListMoviesActivity extends AppCompatActivity {
      * Resets the counter so that scrolling to the bottom asks for page 2 again.
      */
     private void refreshMovies() {
+        movies.clear();
         loadMovies(1);
         page = 1;
     }
@@ -99,7 +100,7 @@ public class ListMoviesActivity extends AppCompatActivity {
         // are appended to the list it holds. Otherwise these results build the adapter.
         if (movies.size() > 0) {
             movies.addAll(listMovie.getResults());
-            adapter.l();
+            adapter.notifyDataSetChanged();
         } else
             setupAdapter(listMovie.getResults());
     }
@@ -109,7 +110,7 @@ public class ListMoviesActivity extends AppCompatActivity {
         // place.
         this.movies = movies;
         adapter = new MovieAdapter(this, movies);
-        adapter.w(true);
+        adapter.setHasStableIds(true);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -118,15 +119,15 @@ public class ListMoviesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ListMoviesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        W(binding.toolbar);
-        N().t(false);
-        N().r(true);
-        N().s(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //set back symbol color
         Drawable drawable = getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
         drawable.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
-        N().v(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         // Requires an "item" extra; every header field below is read from it.
         item = (ResultItem) getIntent().getExtras().getSerializable("item");
@@ -140,10 +141,10 @@ public class ListMoviesActivity extends AppCompatActivity {
         //loading backgroundImage
         backdropPath = item.getBackdropPath();
         String url = ImageUrlBuilder.buildImageUrl(backdropPath,"backdrop");
-        ImageLoader.loadImage(binding.backdropImage,url, R.drawable.poster_placeholder,300000L);
+        ImageLoader.loadImage(binding.backImage,url, R.drawable.poster_placeholder,300000L);
 
-        binding.listName.setText(item.getName());
-        binding.ratingText.setText(item.getAverageRating().toString() + " (Average Rating)");
+        binding.headingText.setText(item.getName());
+        binding.ratingNoText.setText(item.getAverageRating().toString() + " (Average Rating)");
         String runtime = "N/A";
         // Runtime is in minutes, so "135" gives "2 hrs 15 mins". A null or non-numeric value makes
         // parseInt throw and leaves "N/A".
@@ -170,10 +171,10 @@ public class ListMoviesActivity extends AppCompatActivity {
 
 
         
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                ViewGroup scrollView = binding.scrollView;
+                ViewGroup scrollView = binding.nestedScrollView;
                 View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 
                 // This is zero when the last child's bottom edge meets the visible bottom, for

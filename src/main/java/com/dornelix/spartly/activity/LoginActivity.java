@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity implements TokenListner, Ac
         this.requestToken = requestToken;
         // The request token is appended as a query parameter. Loading this page installs a new
         // client.
-        String url = "https://www.themoviedb.org/auth/access?request_token=".concat(requestToken);
+        String url = System.getProperty("tmdb.web.url", "https://www.themoviedb.org/").concat("auth/access?request_token=").concat(requestToken);
         binding.progressBar.setVisibility(View.GONE);
         loadAuthPage(url);
     }

@@ -50,14 +50,14 @@ import app.adapter.CastAdapter;
 import app.adapter.CastAdapter.OnCastClickListener;
 import app.adapter.HorizontalMovieAdapter;
 import app.adapter.HorizontalMovieAdapter.OnMovieClickListener;
-import adapter.ReleaseDateAdapter;
+import app.adapter.ReleaseDateAdapter;
 import app.adapter.TrailerAdapter;
 
-import listeners.AccountListListener;
+import listener.UpdateListener;
 import listeners.AccountStateListener;
 import listeners.DialogActionListener;
 import listeners.RatedAccountStateListener;
-import listeners.RatingListener;
+import listener.RatingListener;
 
 import app.binding.MovieDetailBinding;
 
@@ -91,7 +91,7 @@ import ads.NativeAdManager;
 
 import imaging.ImageLoader;
 
-import f9.e_2;
+import com.google.gson.Gson;
 
 /**
  * Detail screen for one movie, opened through start() with a Movie extra. Loading runs as a chain:
@@ -100,7 +100,7 @@ import f9.e_2;
  * both its try and its catch, so one failed section does not stop the later ones.
  */
 public class MovieDetailActivity extends AppCompatActivity implements RatingListener, RatedAccountStateListener,
-        AccountListListener, AccountStateListener, OnMovieClickListener, OnCastClickListener {
+        UpdateListener, AccountStateListener, OnMovieClickListener, OnCastClickListener {
 
     Typeface primaryFont;
     Typeface secondaryFont;
@@ -132,7 +132,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    String genreNames = null;
+    String genreNames = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,16 +154,16 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         movieId = String.valueOf(movie.getId());
         binding.setMovie(movie);
         new Analytics(this).logContentView("movie", movie.getTitle(), this);
-        ServerListBuilder.setVoteProgress(0, movie.getVoteCount(), binding.overview.voteProgress);
+        ServerListBuilder.setVoteProgress(0, movie.getVoteCount(), binding.overview.votesTxt);
         loadBackdrop();
         bindClickListeners();
     }
 
     private void setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.contentLayout);
         // The callback keeps the lock in step with the sheet state. Dragging locks it unless a
         // settle is in progress, and settling unlocks it.
-        bottomSheetBehavior.n0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
@@ -233,8 +233,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
      */
     private void setupWindow() {
         setSupportActionBar(binding.header.toolbar);
-        N().r(true);
-        N().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
@@ -245,23 +245,23 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
         final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_keyboard_backspace_black_24dp);
         upArrow.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
-        N().v(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // These sections stay hidden until their data arrives. Info is shown in showVideos, the
         // collection in showCollection, and recommendations and similar movies only when their
         // filtered lists are not empty.
-        binding.info.infoLayout.setVisibility(View.GONE);
+        binding.movieSomeFacts.infoLayout.setVisibility(View.GONE);
         binding.collectionSection.collectionLayout.setVisibility(View.GONE);
-        binding.recommendations.recommendationsLayout.setVisibility(View.GONE);
-        binding.similar.similarLayout.setVisibility(View.GONE);
+        binding.recommendedBody.rootLayout.setVisibility(View.GONE);
+        binding.similar.container.setVisibility(View.GONE);
     }
 
     private void loadBackdrop() {
         try {
             // The poster path is used when the movie has no backdrop. loadMovieDetails runs on
             // both paths, so a failed image never blocks the detail load.
-            backdropUrl = ImageUrlBuilder.build(movie.getBackdropPath() != null ? movie.getBackdropPath() : movie.getPosterPath(), "backdrop");
-            ImageLoader.load(binding.header.backdropImage, backdropUrl, null, 300000L);
+            backdropUrl = ImageUrlBuilder.buildImageUrl(movie.getBackdropPath() != null ? movie.getBackdropPath() : movie.getPosterPath(), "backdrop");
+            ImageLoader.load(binding.header.backImg, backdropUrl, null, 300000L);
             loadMovieDetails();
         } catch (Exception e) {
             loadMovieDetails();
@@ -282,7 +282,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
     private void onNumberSelected(String number, Dialog dialog) {
         if (number != null) {
-            new RatingPoster(this, "movie", movieId, number, this).post();
+            new RatingPoster(this, "movie", movieId, number, this).postRating();
             selectedValue = number;
             dialog.dismiss();
         } else {
@@ -300,7 +300,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     private void loadImages() {
         ImageViewModel viewModel = new ViewModelProvider(this).get(ImageViewModel.class);
         viewModel.loadImage(movieId, "movie");
-        viewModel.getImage().e(this, resource -> handleImageResult(resource));
+        viewModel.getImage().observe(this, resource -> handleImageResult(resource));
     }
 
     public void openImageGallery(Image image) {
@@ -312,10 +312,10 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             // Backdrops come first, then posters, and both are built at backdrop size. The gallery
             // opens at index 0, and only when at least one URL was collected.
             for (int i = 0; i < image.getBackdrops().size(); i++) {
-                imageList.add(ImageUrlBuilder.build(image.getBackdrops().get(i).getFilePath(), "backdrop"));
+                imageList.add(ImageUrlBuilder.buildImageUrl(image.getBackdrops().get(i).getFilePath(), "backdrop"));
             }
             for (int i = 0; i < image.getPosters().size(); i++) {
-                imageList.add(ImageUrlBuilder.build(image.getPosters().get(i).getFilePath(), "backdrop"));
+                imageList.add(ImageUrlBuilder.buildImageUrl(image.getPosters().get(i).getFilePath(), "backdrop"));
             }
             if (imageList.size() > 0) {
                 Intent intent = new Intent(this, ImageGalleryActivity.class);
@@ -331,10 +331,10 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         try {
             if (accountMovieDetailAlternative != null) {
 
-                binding.userRating.userRatingLayout.setVisibility(View.VISIBLE);
+                binding.userRating.rootLayout.setVisibility(View.VISIBLE);
                 // Seeing the rated state also shows the user's existing rating. The favourite and
                 // watchlist flags set below drive what updateAccountList does next.
-                binding.userRating.userRatingText.setText(accountMovieDetailAlternative.getRated().getValue());
+                binding.userRating.userRatingTxt.setText(accountMovieDetailAlternative.getRated().getValue());
 
                 if (accountMovieDetailAlternative.getFavorite()) {
                     binding.removeFavouriteButton.setVisibility(View.VISIBLE);
@@ -347,12 +347,12 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 }
 
                 if (accountMovieDetailAlternative.getWatchlist()) {
-                    binding.header.removeWatchlistButton.setVisibility(View.VISIBLE);
-                    binding.header.addWatchlistButton.setVisibility(View.GONE);
+                    binding.header.watchlistIconFillImg.setVisibility(View.VISIBLE);
+                    binding.header.watchlistIconImg.setVisibility(View.GONE);
                     isWatchlisted = true;
                 } else {
-                    binding.header.removeWatchlistButton.setVisibility(View.GONE);
-                    binding.header.addWatchlistButton.setVisibility(View.VISIBLE);
+                    binding.header.watchlistIconFillImg.setVisibility(View.GONE);
+                    binding.header.watchlistIconImg.setVisibility(View.VISIBLE);
                     isWatchlisted = false;
                 }
             }
@@ -377,7 +377,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             } else {
                 LocalStreamViewModel streamViewModel = new ViewModelProvider(this).get(LocalStreamViewModel.class);
                 streamViewModel.loadLocalStream("movie", "tmdb", movieId, null, null);
-                streamViewModel.getLocalStream().e(this, resource -> handleStreamingResult(resource));
+                streamViewModel.getLocalStream().observe(this, resource -> handleStreamingResult(resource));
             }
             // The listener is attached whenever the release date is past, even while the button is
             // still hidden. It only becomes reachable once the button is made visible.
@@ -392,12 +392,12 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                     new Analytics(MovieDetailActivity.this).logStreamOnlineClick("movie", movie.getOriginalTitle(), MovieDetailActivity.this);
                     DialogHelper.showStreamOnlineDialog(MovieDetailActivity.this, showReminder, new DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onProceed() {
                             handleStreamUnlock();
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onAccepted() {
                             new PreferenceStore(MovieDetailActivity.this).putValue("ALERT_DIALOG_COUNT", count + 1);
                             handleStreamUnlock();
                         }
@@ -426,7 +426,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
     private void onStreamingNumberSelected(String number, Dialog dialog) {
         if (number != null) {
-            new RatingPoster(this, "movie", movieId, number, this).post();
+            new RatingPoster(this, "movie", movieId, number, this).postRating();
             selectedValue = number;
             dialog.dismiss();
         } else {
@@ -474,22 +474,22 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                     // case) is shown. Later ones with the same job are ignored.
                     if (!directorShown) {
                         if (crew.getJob().equalsIgnoreCase("Director")) {
-                            binding.info.directorText.setText(crew.getName());
+                            binding.movieSomeFacts.directorText.setText(crew.getName());
                             directorShown = true;
                         }
                     }
                     if (!writerShown) {
                         if (crew.getJob().equalsIgnoreCase("Writer")) {
-                            binding.info.writerText.setText(crew.getName());
+                            binding.movieSomeFacts.writerText.setText(crew.getName());
                             writerShown = true;
                         }
                     }
                 }
             }
             if (castlist.size() > 0) {
-                binding.castSection.castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.castBody.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 mAdapter = new CastAdapter(castlist, this);
-                binding.castSection.castList.setAdapter(mAdapter);
+                binding.castBody.castRv.setAdapter(mAdapter);
             }
             showRecommendations();
         } catch (Exception e) {
@@ -509,10 +509,10 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 }
             }
             if (movieList.size() > 0) {
-                binding.recommendations.recommendationsLayout.setVisibility(View.VISIBLE);
-                binding.recommendations.recommendationsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.recommendedBody.rootLayout.setVisibility(View.VISIBLE);
+                binding.recommendedBody.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 mAdapter = new HorizontalMovieAdapter(this, movieList, "movies");
-                binding.recommendations.recommendationsList.setAdapter(mAdapter);
+                binding.recommendedBody.recyclerView.setAdapter(mAdapter);
             }
             showSimilarMovies();
         } catch (Exception e) {
@@ -532,10 +532,10 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 }
             }
             if (movieList.size() > 0) {
-                binding.similar.similarLayout.setVisibility(View.VISIBLE);
-                binding.similar.similarList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.similar.container.setVisibility(View.VISIBLE);
+                binding.similar.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 mAdapter = new HorizontalMovieAdapter(this, movieList, "movies");
-                binding.similar.similarList.setAdapter(mAdapter);
+                binding.similar.recyclerView.setAdapter(mAdapter);
             }
             // Logged-in users go through AccountDetailLoader, whose state callbacks then call
             // loadStreamingOptions. Logged-out users go there directly.
@@ -557,13 +557,13 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     private void showVideos() {
         // The info section is made visible before the video step can fail, so it shows even when
         // there are no videos.
-        binding.info.infoLayout.setVisibility(View.VISIBLE);
+        binding.movieSomeFacts.infoLayout.setVisibility(View.VISIBLE);
         try {
             TrailerAdapter mAdapter;
             if (detailedMovie.getVideos().getResults().size() > 0) {
-                binding.videos.videosList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.trailerBody.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 mAdapter = new TrailerAdapter(this, detailedMovie.getVideos().getResults());
-                binding.videos.videosList.setAdapter(mAdapter);
+                binding.trailerBody.trailerRv.setAdapter(mAdapter);
             }
             showCredits();
         } catch (Exception e) {
@@ -574,8 +574,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
     private void bindClickListeners() {
         binding.rateButton.setOnClickListener(this::onNumberClick);
-        binding.header.addWatchlistButton.setOnClickListener(this::onWatchlistButtonClick);
-        binding.header.removeWatchlistButton.setOnClickListener(this::onWatchlistIconClick);
+        binding.header.watchlistIconImg.setOnClickListener(this::onWatchlistButtonClick);
+        binding.header.watchlistIconFillImg.setOnClickListener(this::onWatchlistIconClick);
         binding.addFavouriteButton.setOnClickListener(this::onFavouriteButtonClick);
         binding.removeFavouriteButton.setOnClickListener(this::onFavouriteIconClick);
         binding.galleryButton.setOnClickListener(this::onPlayClick);
@@ -583,8 +583,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         binding.links.imdbButton.setOnClickListener(this::onImdbClick);
         binding.links.tmdbButton.setOnClickListener(this::onTmdbClick);
         binding.links.officialSiteButton.setOnClickListener(this::onOfficialSiteClick);
-        binding.header.reportButton.setOnClickListener(this::onRatingClick);
-        binding.bottomSheet.expandButton.setOnClickListener(this::onExpandClick);
+        binding.header.reportLl.setOnClickListener(this::onRatingClick);
+        binding.bottomSheet.watchedBtn.setOnClickListener(this::onExpandClick);
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.instagramButton.setOnClickListener(this::onInstagramClick);
     }
@@ -691,9 +691,9 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 genre.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 genre.setInputType(genre.getInputType() | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 genre.setText(response.getGenres().get(i).getName().toUpperCase());
-                genre.setTextColor(ContextCompat.c(this, R.color.icons));
+                genre.setTextColor(ContextCompat.getColor(this, R.color.icons));
                 genre.setTypeface(primaryFont);
-                binding.overview.genresLayout.addView(genre);
+                binding.overview.genreLl.addView(genre);
 
 
                 genreNames = genreNames + " , " + response.getGenres().get(i).getName();
@@ -709,7 +709,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             // Every name is followed by ", ", and the last two characters are cut off. "English,
             // French, " becomes "English, French". An empty list becomes "-  ", which is shown as
             // "-".
-            binding.info.languagesText.setText(spokenLanguages.substring(0, spokenLanguages.length() - 2));
+            binding.movieSomeFacts.languagesText.setText(spokenLanguages.substring(0, spokenLanguages.length() - 2));
 
 
             StringBuilder countries = new StringBuilder();
@@ -728,17 +728,17 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 companies = new StringBuilder("-  ");
             }
 
-            binding.info.companiesText.setText(companies.substring(0, companies.length() - 2));
-            binding.info.countriesText.setText(countries.substring(0, countries.length() - 2));
+            binding.movieSomeFacts.companiesText.setText(companies.substring(0, companies.length() - 2));
+            binding.movieSomeFacts.countriesText.setText(countries.substring(0, countries.length() - 2));
 
             try {
                 // Only US entries are used. If more than one US entry exists, each replaces the
                 // adapter, so the last one is shown.
                 for (int i = 0; i < response.getReleaseDates().getResults().size(); i++) {
                     if (response.getReleaseDates().getResults().get(i).getIso31661().equalsIgnoreCase("US")) {
-                        binding.info.releaseDatesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                        binding.movieSomeFacts.releaseDatesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                         ReleaseDateAdapter mAdapter = new ReleaseDateAdapter(response.getReleaseDates().getResults().get(i).getReleaseDates());
-                        binding.info.releaseDatesList.setAdapter(mAdapter);
+                        binding.movieSomeFacts.releaseDatesList.setAdapter(mAdapter);
                     }
                 }
             } catch (Exception e) {
@@ -750,11 +750,11 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 // whatever collection holds, which stays null until this result arrives.
                 if (response.getBelongsToCollection() != null) {
                     String link = response.getBelongsToCollection().getId().toString();
-                    String backdrop = ImageUrlBuilder.build(response.getBelongsToCollection().getBackdropPath(), "movie-list");
+                    String backdrop = ImageUrlBuilder.buildImageUrl(response.getBelongsToCollection().getBackdropPath(), "movie-list");
                     ImageLoader.loadWithPlaceholder(binding.collectionSection.collectionBackdrop, backdrop, R.drawable.poster_placeholder, 300000L);
                     CollectionViewModel collectionViewModel = new ViewModelProvider(this).get(CollectionViewModel.class);
                     collectionViewModel.loadCollection(link);
-                    collectionViewModel.getCollection().e(this, resource -> handleCollectionResult(resource));
+                    collectionViewModel.getCollection().observe(this, resource -> handleCollectionResult(resource));
                 }
 
             } catch (Exception e) {
@@ -785,7 +785,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
         OmdbViewModel viewModel = new ViewModelProvider(this).get(OmdbViewModel.class);
         viewModel.loadOmdb(imdbId);
-        viewModel.getOmdb().e(this, resource -> handleOmdbResult(resource));
+        viewModel.getOmdb().observe(this, resource -> handleOmdbResult(resource));
     }
 
     private void handleCollectionResult(Resource resource) {
@@ -824,7 +824,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             case SUCCESS:
                 // The detail response is bound to the layout before showMovieDetails runs its
                 // chain.
-                binding.setMovieDetail((Movie) resource.data);
+                binding.setNewMovie((Movie) resource.data);
                 showMovieDetails((Movie) resource.data);
                 break;
             case SERVER_ERROR:
@@ -856,7 +856,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         // which acts only on SUCCESS and the two error statuses.
         viewModel.loadMovie("movie", movieId);
         binding.setViewModel(viewModel);
-        viewModel.getMovie().e(this, resource -> handleMovieResult(resource));
+        viewModel.getMovie().observe(this, resource -> handleMovieResult(resource));
     }
 
 
@@ -891,7 +891,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     public void requestStreams() {
         LocalStreamViewModel streamViewModel = new ViewModelProvider(this).get(LocalStreamViewModel.class);
         streamViewModel.loadLocalStream("movie", "tmdb", movieId, null, null);
-        streamViewModel.getLocalStream().e(this, resource -> handleStreamResult(resource));
+        streamViewModel.getLocalStream().observe(this, resource -> handleStreamResult(resource));
     }
 
     private void handleStreamResult(Resource resource) {
@@ -922,7 +922,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     }
 
     public void loadSessionStreams() {
-        new AccountDetailLoader(this, "movie", this, this, movieId,  sessionId).load();
+        new AccountDetailLoader(this, "movie", this, this, movieId,  sessionId).loadAccountDetail();
     }
 
     private void updateAccountList(String type) {
@@ -934,16 +934,16 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         if (type.equalsIgnoreCase("watchlist")) {
 
             if (!isWatchlisted) {
-                new AccountListUpdater(this, "movie", type, movieId, true, this).add();
+                new AccountListUpdater(this, "movie", type, movieId, true, this).updateList();
             } else {
-                new AccountListUpdater(this, type, new WatchlistDeleteRequest("movie", movieId, false), this).removeFromWatchlist();
+                new AccountListUpdater(this, type, new WatchlistDeleteRequest("movie", movieId, false), this).deleteFromWatchlist();
             }
         } else {
 
             if (!isFavourite) {
-                new AccountListUpdater(this, "movie", type, movieId, true, this).add();
+                new AccountListUpdater(this, "movie", type, movieId, true, this).updateList();
             } else {
-                new AccountListUpdater(this, type, new FavouriteDeleteRequest("movie", movieId, false), this).removeFromFavourites();
+                new AccountListUpdater(this, type, new FavouriteDeleteRequest("movie", movieId, false), this).deleteFavourite();
             }
         }
     }
@@ -954,13 +954,13 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         // Status codes 12 and 1 are the ones treated as success. The shown rating is the last
         // selected number with ".0" added, so "7" becomes "7.0".
         if (userRating.getStatusCode().intValue() == 12 || userRating.getStatusCode().intValue() == 1) {
-            binding.userRating.userRatingLayout.setVisibility(View.VISIBLE);
-            binding.userRating.userRatingText.setText(selectedValue + ".0");
+            binding.userRating.rootLayout.setVisibility(View.VISIBLE);
+            binding.userRating.userRatingTxt.setText(selectedValue + ".0");
         }
     }
 
     @Override
-    public void onAccountListUpdated(UserPostResponse userPostResponse, String type) {
+    public void onUpdated(UserPostResponse userPostResponse, String type) {
 
         // The local state is flipped rather than read back from the response, assuming the request
         // did the opposite of the current flag. Adding a favourite also opens the rating dialog.
@@ -980,12 +980,12 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         } else if (userPostResponse != null && type.equalsIgnoreCase("watchlist")) {
             Toast.makeText(this, userPostResponse.getStatusMessage(), Toast.LENGTH_SHORT).show();
             if (isWatchlisted) {
-                binding.header.addWatchlistButton.setVisibility(View.VISIBLE);
-                binding.header.removeWatchlistButton.setVisibility(View.GONE);
+                binding.header.watchlistIconImg.setVisibility(View.VISIBLE);
+                binding.header.watchlistIconFillImg.setVisibility(View.GONE);
                 isWatchlisted = false;
             } else {
-                binding.header.removeWatchlistButton.setVisibility(View.VISIBLE);
-                binding.header.addWatchlistButton.setVisibility(View.GONE);
+                binding.header.watchlistIconFillImg.setVisibility(View.VISIBLE);
+                binding.header.watchlistIconImg.setVisibility(View.GONE);
                 isWatchlisted = true;
             }
         }
@@ -1007,12 +1007,12 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 }
 
                 if (accountMovieDetail.getWatchlist()) {
-                    binding.header.removeWatchlistButton.setVisibility(View.VISIBLE);
-                    binding.header.addWatchlistButton.setVisibility(View.GONE);
+                    binding.header.watchlistIconFillImg.setVisibility(View.VISIBLE);
+                    binding.header.watchlistIconImg.setVisibility(View.GONE);
                     isWatchlisted = true;
                 } else {
-                    binding.header.removeWatchlistButton.setVisibility(View.GONE);
-                    binding.header.addWatchlistButton.setVisibility(View.VISIBLE);
+                    binding.header.watchlistIconFillImg.setVisibility(View.GONE);
+                    binding.header.watchlistIconImg.setVisibility(View.VISIBLE);
                     isWatchlisted = false;
                 }
             }
@@ -1026,7 +1026,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     @Override
     public void onCastClick(Cast cast) {
         Intent intent = new Intent(MovieDetailActivity.this, ProfileDetailActivity.class);
-        intent.putExtra("profilePicLink", ImageUrlBuilder.build(cast.getProfilePath(), "cast"));
+        intent.putExtra("profilePicLink", ImageUrlBuilder.buildImageUrl(cast.getProfilePath(), "cast"));
         intent.putExtra("profileId", String.valueOf(cast.getId()));
         intent.putExtra("profileName", cast.getName());
         intent.putExtra("profileBackground", backdropUrl);
@@ -1119,7 +1119,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         int ads_count = (int) new PreferenceStore(this).getValue("MEDIA_COUNT", 0);
         DebugLog.logWarn("mediacount counter", ads_count + " ----- " + count);
         // show an interstitial on every MEDIA_COUNT-th visit
-        if (count % ads_count == 0) {
+        if (ads_count > 0 && count % ads_count == 0) {
             try {
                 ATInterstitial atInterstitial = InterstitialAdManager.getInstance().getInterstitialAd();
 
@@ -1198,15 +1198,15 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
     public void expandSheet()
     {
-        bottomSheetBehavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void handleStreamUnlock(){
         String metaData = (String) new PreferenceStore(this).getValue("METADATA", "");
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
         // The metadata comes from the METADATA preference string on every call, so a changed share
         // threshold or message takes effect on the next unlock.
-        MetaData data = parser.h(metaData, MetaData.class);
+        MetaData data = parser.fromJson(metaData, MetaData.class);
         // ask the user to share the app once the unlock count is reached
         if (data.getSharingIsCaring().getShareStatus()) {
             Integer streaming_count = data.getSharingIsCaring().getSharingIsCaringAfter();

@@ -41,15 +41,15 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
 import app.adapter.CastAdapter;
 import app.adapter.HorizontalMovieAdapter;
-import adapter.NetworkAdapter;
+import app.adapter.NetworkAdapter;
 import app.adapter.TrailerAdapter;
 
-import callback.AccountDetailListener;
-import callback.AccountStateListener;
-import callback.ListUpdateListener;
-import callback.RatingPostListener;
+import listeners.RatedAccountStateListener;
+import listeners.AccountStateListener;
+import listener.UpdateListener;
+import listener.RatingListener;
 
-import databinding.SeriesDetailBinding;
+import app.binding.MovieDetailBinding2;
 
 import app.api.AccountDetailLoader;
 import app.api.AccountListUpdater;
@@ -72,7 +72,7 @@ import app.viewmodels.OmdbViewModel;
 import ads.InterstitialAdManager;
 import ads.NativeAdManager;
 
-import imageloader.ImageLoader;
+import imaging.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ import java.util.List;
  * cast, recommendations, similar, and finally account state. Each step calls the next both on
  * success and from its catch, so a failure in one section does not stop the later ones.
  */
-public class SeriesDetailActivity extends AppCompatActivity implements RatingPostListener, AccountStateListener,
-        AccountDetailListener, ListUpdateListener,
+public class SeriesDetailActivity extends AppCompatActivity implements RatingListener, AccountStateListener,
+        RatedAccountStateListener, UpdateListener,
         HorizontalMovieAdapter.OnMovieClickListener, CastAdapter.OnCastClickListener {
     static {
         // Runs once when the class loads, before any layout is inflated, so AppCompat can load
@@ -101,11 +101,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
     String sessionId;
     Boolean isWatchlisted = false;
     Boolean isFavourite = false;
-    String genreText = null;
+    String genreText = "";
     Movie series;
     Typeface typeface;
     ProgressDialog loadingDialog;
-    SeriesDetailBinding binding;
+    MovieDetailBinding2 binding;
     String backdropUrl;
 
 
@@ -115,20 +115,20 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         // Status codes 1 and 12 are the ones treated as success here. Any other code only shows
         // the toast.
         if (rating.getStatusCode() == 12 || rating.getStatusCode() == 1) {
-            binding.includedTrailerExtra.container.setVisibility(View.VISIBLE);
+            binding.includedTrailerExtra.rootLayout.setVisibility(View.VISIBLE);
             // The rating text is the stored value with ".0" added, so "7" is shown as "7.0".
-            binding.includedTrailerExtra.ratingText.setText(userRating + ".0");
+            binding.includedTrailerExtra.userRatingTxt.setText(userRating + ".0");
         }
     }
 
     @Override
-    public void onAccountDetailsLoaded(AccountMovieDetailAlternative accountMovieDetailAlternative) {
+    public void onRatedAccountStateLoaded(AccountMovieDetailAlternative accountMovieDetailAlternative) {
         if (accountMovieDetailAlternative != null) {
             try {
                 // The rating is read before the favourite state. If reading it throws, the
                 // exception is swallowed and the favourite views keep their current state.
-                binding.includedTrailerExtra.container.setVisibility(View.VISIBLE);
-                binding.includedTrailerExtra.ratingText.setText(accountMovieDetailAlternative.getRated().getValue());
+                binding.includedTrailerExtra.rootLayout.setVisibility(View.VISIBLE);
+                binding.includedTrailerExtra.userRatingTxt.setText(accountMovieDetailAlternative.getRated().getValue());
                 if (accountMovieDetailAlternative.getFavorite()) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.extraLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         seriesId = String.valueOf(series.getId());
         binding.setMovie(series);
         new Analytics(this).logDetailOpened("series", series.getName(), this);
-        ServerListBuilder.setVoteCount(0, series.getVoteCount(), binding.includedRatings.voteView);
+        ServerListBuilder.setVoteCount(0, series.getVoteCount(), binding.includedRatings.votesTxt);
         // Starts the loading chain. bindClickListeners runs only after this call returns, but the
         // results arrive later through LiveData.
         loadBackdrop();
@@ -217,7 +217,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         // an interstitial is shown on every mediaCount-th opened detail screen
         if (mediaCount > 0 && adsCount % mediaCount == 0) {
             try {
-                ATInterstitial interstitial = InterstitialAdManager.getInstance().getInterstitial();
+                ATInterstitial interstitial = InterstitialAdManager.getInstance().getInterstitialAd();
                 // If the ad is not ready, the counter is not reset. With MEDIA_COUNT 3 it then
                 // keeps counting 4, 5, and the next try is at 6.
                 if (interstitial.isAdReady()) {
@@ -231,7 +231,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
             } catch (NullPointerException e) {
                 // A NullPointerException here is handled by asking the manager to load an ad, so a
                 // later resume can show it.
-                InterstitialAdManager.getInstance().loadAd(this);
+                InterstitialAdManager.getInstance().init(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -286,10 +286,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         try {
             // The cast section stays hidden unless the cast list is non-empty.
             if (detail.getCredits().getCast().size() > 0) {
-                binding.includedToolbar.container.setVisibility(View.VISIBLE);
-                binding.includedToolbar.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.includedToolbar.castLayout.setVisibility(View.VISIBLE);
+                binding.includedToolbar.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 CastAdapter adapter = new CastAdapter(detail.getCredits().getCast(), this);
-                binding.includedToolbar.recycler.setAdapter(adapter);
+                binding.includedToolbar.castRv.setAdapter(adapter);
 
             }
 
@@ -310,10 +310,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
                     movies.add(movie);
             }
             if (movies.size() > 0) {
-                binding.includedTrailer.container.setVisibility(View.VISIBLE);
-                binding.includedTrailer.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.includedTrailer.rootLayout.setVisibility(View.VISIBLE);
+                binding.includedTrailer.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedTrailer.recycler.setAdapter(adapter);
+                binding.includedTrailer.recyclerView.setAdapter(adapter);
             }
 
             showSimilar();
@@ -332,9 +332,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
             }
             if (movies.size() > 0) {
                 binding.includedReviews.container.setVisibility(View.VISIBLE);
-                binding.includedReviews.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.includedReviews.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedReviews.recycler.setAdapter(adapter);
+                binding.includedReviews.recyclerView.setAdapter(adapter);
 
             }
             // Account state is loaded only for a logged-in user, on both the success path and the
@@ -351,9 +351,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
     private void showVideos() {
         try {
             if (detail.getVideos().getResults().size() > 0) {
-                binding.includedSimilar.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.includedSimilar.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 TrailerAdapter adapter = new TrailerAdapter(this, detail.getVideos().getResults());
-                binding.includedSimilar.recycler.setAdapter(adapter);
+                binding.includedSimilar.trailerRv.setAdapter(adapter);
             }
 
             showCast();
@@ -431,7 +431,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
             // The poster path is used when there is no backdrop.
             String imgUrl = series.getBackdropPath() != null ? series.getBackdropPath() : series.getPosterPath();
             backdropUrl = ImageUrlBuilder.buildImageUrl(imgUrl, "backdrop");
-            ImageLoader.load(binding.includedPlot.backdropImage, backdropUrl, null,
+            ImageLoader.load(binding.includedPlot.backImg, backdropUrl, null,
                     5 * 60 * 1000L);
             // The details load is started on both paths, so a failed backdrop never blocks the
             // rest of the screen.
@@ -493,8 +493,8 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
     private void setupToolbar() {
         setSupportActionBar(binding.includedPlot.toolbar);
         // Show menu icon
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The layout is drawn under a translucent status bar. The toolbar therefore gets a top
         // margin equal to the status bar height, so it stays below the bar.
@@ -510,13 +510,13 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         // SRC_ATOP tints the arrow's opaque pixels with the colour and keeps its shape.
         arrowDrawable.setColorFilter(getResources().getColor(R.color.underlining),
                 PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().v(arrowDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(arrowDrawable);
 
         // videos, cast, seasons, recommendations and similar stay hidden until loaded
-        binding.includedSimilar.container.setVisibility(View.GONE);
-        binding.includedToolbar.container.setVisibility(View.GONE);
-        binding.includedSeasons.container.setVisibility(View.GONE);
-        binding.includedTrailer.container.setVisibility(View.GONE);
+        binding.includedSimilar.rootView.setVisibility(View.GONE);
+        binding.includedToolbar.castLayout.setVisibility(View.GONE);
+        binding.includedSeasons.collectionLayout.setVisibility(View.GONE);
+        binding.includedTrailer.rootLayout.setVisibility(View.GONE);
         binding.includedReviews.container.setVisibility(View.GONE);
     }
 
@@ -626,7 +626,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
                 textView.setText(item.toUpperCase());
                 textView.setTextColor(getResources().getColor(R.color.icons));
                 textView.setTypeface(ServerListBuilder.getTypeface(this, "homenaje"));
-                binding.includedRatings.genreLayout.addView(textView);
+                binding.includedRatings.genreLl.addView(textView);
                 genreText += (" , " + item);
             }
 
@@ -702,11 +702,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
         try {
 
             if (detail.getSeasons() != null) {
-                binding.includedSeasons.container.setVisibility(View.VISIBLE);
+                binding.includedSeasons.collectionLayout.setVisibility(View.VISIBLE);
                 String imgUrl = detail.getBackdropPath();
-                binding.includedSeasons.overviewText.setText(detail.getOverview());
+                binding.includedSeasons.seasonDesc.setText(detail.getOverview());
                 String url = ImageUrlBuilder.buildImageUrl(imgUrl, "movie-list");
-                ImageLoader.loadWithPlaceholder(binding.includedSeasons.posterImage, url, R.drawable.poster_placeholder, 5 * 60 * 1000L);
+                ImageLoader.loadWithPlaceholder(binding.includedSeasons.collectionImg, url, R.drawable.poster_placeholder, 5 * 60 * 1000L);
 
                 for (int i = 0; i < detail.getSeasons().size(); i++) {
                     String item = String.valueOf(detail.getSeasons().get(i).getSeasonNumber());
@@ -725,12 +725,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
                         textView.setBackgroundResource(R.drawable.season_no_background);
                         textView.setText(" " + item);
                         textView.setTypeface(typeface);
-                        binding.includedSeasons.seasonNumbersLayout.addView(textView);
+                        binding.includedSeasons.seasonsLayout.addView(textView);
                     }
 
                 }
                 // The seasons button is only wired when a season list exists.
-                binding.includedSeasons.viewSeasonsButton.setOnClickListener(this::onSeasonsClick);
+                binding.includedSeasons.collectionBtn.setOnClickListener(this::onSeasonsClick);
             }
 
             // The literal text "null" is treated as no id, as are null and empty. Without an id,
@@ -863,7 +863,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
 
 
     @Override
-    public void onFavouriteUpdated(UserPostResponse response, String type) {
+    public void onUpdated(UserPostResponse response, String type) {
         // Any non-null response flips the local state. The response content is not checked, only
         // the previous flag.
         if (response != null) {
@@ -886,10 +886,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingPos
     }
 
     @Override
-    public void onAccountDetail(AccountMovieDetail accountMovieDetail) {
+    public void onAccountStateLoaded(AccountMovieDetail accountMovieDetail) {
         if (accountMovieDetail != null) {
             try {
-                // Same favourite-to-view mapping as in onAccountDetailsLoaded, but without the
+                // Same favourite-to-view mapping as in onRatedAccountStateLoaded, but without the
                 // rating.
                 if (accountMovieDetail.getFavorite()) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);

@@ -87,9 +87,9 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
     }
 
     private void setupClickListeners() {
-        binding.playButton.setOnClickListener(this::onPlayClick);
-        binding.shareButton.setOnClickListener(this::onShareClick);
-        binding.instagramButton.setOnClickListener(this::onInstagramClick);
+        binding.reportServerImg.setOnClickListener(this::onPlayClick);
+        binding.shareImg.setOnClickListener(this::onShareClick);
+        binding.followUsImg.setOnClickListener(this::onInstagramClick);
     }
 
     /**
@@ -152,10 +152,10 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         binding = ActivityStreamingListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
-        getSupportActionBar().v(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         link = getIntent().getStringExtra("link");
         contentId = getIntent().getStringExtra("id");
@@ -183,13 +183,13 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         ArrayList<String> stringArrayList = ServerListBuilder.buildServerList(link, metaData);
 
         // This test is for "series", while onServerSelected tests for "movie".
-        binding.titleText.setText(mediaType.equalsIgnoreCase("series") ?
+        binding.availableServerTxt.setText(mediaType.equalsIgnoreCase("series") ?
                 title + " S" + seasonNo + " E" + episodeNo + " Servers" :
                 title + " Servers");
 
-        binding.serverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.streamingServerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ServerListAdapter streamingServerAdapter = new ServerListAdapter(stringArrayList, this);
-        binding.serverList.setAdapter(streamingServerAdapter);
+        binding.streamingServerRecycler.setAdapter(streamingServerAdapter);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         try {
             ATInterstitial ad = InterstitialAdManager.getInstance().getInterstitialAd();
             if (ad.isAdReady() && shouldShowAd && !adShown) {
-                DebugLog.logMessage("max ads");
+                DebugLog.logTrace("max ads");
                 ad.show(this);
                 adShown = true;
                 // Stored only when an ad is actually shown, so the interval counts from the last

@@ -38,18 +38,18 @@ public class UserMediaActivity extends AppCompatActivity {
     private void showFragment(String fragmentName) {
         args.putString("fragmentName", fragmentName);
         UserListTabsFragment userListTabsFragment = new UserListTabsFragment();
-        userListTabsFragment.J1(args);
+        userListTabsFragment.setArguments(args);
         openFragment(userListTabsFragment, fragmentName);
 
     }
 
     private void openFragment(Fragment fragment, String title) {
-        getSupportActionBar().y(title);
+        getSupportActionBar().setTitle(title);
         args.putString("category", category);
-        fragment.J1(args);
-        FragmentTransaction ft = getSupportFragmentManager().o();
-        ft.n(R.id.fragment_container, fragment);
-        ft.f();
+        fragment.setArguments(args);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
     }
 
     @Override
@@ -61,13 +61,13 @@ public class UserMediaActivity extends AppCompatActivity {
         binding.toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_close_black_24dp);
         upArrow.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().v(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         
         // Must be created before showFragment, which writes into it immediately.
         args = new Bundle();

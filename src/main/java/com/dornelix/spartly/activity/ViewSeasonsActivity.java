@@ -24,7 +24,7 @@ import app.binding.ActivityViewSeasonsBinding;
 import app.common.DebugLog;
 import app.common.ImageUrlBuilder;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
      * with pages.
      */
     private static void setTabTitle(List<Season> seasonList, TabLayout.Tab tab, int position) {
-        tab.r(seasonList.get(position).getName());
+        tab.setText(seasonList.get(position).getName());
     }
 
     public static void start(Context context, Movie seriesInfo, String genre) {
@@ -74,16 +74,16 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
     }
 
     public void showSeason(Season season) {
-        binding.overviewText.setText(season.getOverview());
+        binding.overview.setText(season.getOverview());
         String imageUrl = ImageUrlBuilder.buildImageUrl(season.getPosterPath(), "poster");
-        binding.seasonNameText.setText(season.getName());
-        binding.episodeCountText.setText(season.getEpisodeCount() + " Episodes");
-        binding.airDateText.setText(season.getAirDate());
+        binding.seasonTxt.setText(season.getName());
+        binding.episodeTxt.setText(season.getEpisodeCount() + " Episodes");
+        binding.dateTxt.setText(season.getAirDate());
         Picasso.get()
                 .load(imageUrl)
-                .g(R.drawable.placeholder_landscape)
-                .c(R.drawable.placeholder_landscape)
-                .into(binding.posterImage);
+                .placeholder(R.drawable.placeholder_landscape)
+                .error(R.drawable.placeholder_landscape)
+                .into(binding.seasonImg);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.collapsingToolbar.setTitle(" ");
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
         upArrow.setColorFilter(getResources().getColor(R.color.underlining), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().v(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // The "seriesInfo" extra must be present, because movie is dereferenced right away.
         movie = (Movie) getIntent().getSerializableExtra("seriesInfo");
@@ -108,7 +108,7 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
         List<Season> seasonList = getNonSpecialSeasons();
 
         String url = ImageUrlBuilder.buildImageUrl(backdropPath, "backdrop");
-        ImageLoader.loadImage(binding.backdropImage, url, R.drawable.poster_placeholder, 300 * 1000L);
+        ImageLoader.loadImage(binding.backImg, url, R.drawable.poster_placeholder, 300 * 1000L);
 
         SeasonsPagerAdapter pagerAdapter = new SeasonsPagerAdapter(this,
                 seasonList,
@@ -116,24 +116,24 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
                 movie.getExternalIds().getImdbId() == null ? "N/A" : movie.getExternalIds().getImdbId(),
                 movieId, genre, movie.getPosterPath());
 
-        binding.seasonPager.setAdapter(pagerAdapter);
+        binding.seasonViewPager.setAdapter(pagerAdapter);
         // The header is filled for the first season before any page change. This needs at least
         // one season other than "0".
         showSeason(seasonList.get(0));
         
-        binding.seasonPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.seasonViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps the header text and poster matched to the page now shown.
                 showSeason(seasonList.get(position));
             }
         });
 
-        new TabLayoutMediator(binding.tabLayout, binding.seasonPager, (tab, position) ->
-                setTabTitle(seasonList, tab, position)).a();
+        new TabLayoutMediator(binding.seasonTab, binding.seasonViewPager, (tab, position) ->
+                setTabTitle(seasonList, tab, position)).attach();
 
-        DebugLog.log("active", "" + binding.seasonPager.getCurrentItem());
+        DebugLog.log("active", "" + binding.seasonViewPager.getCurrentItem());
     }
 
     @Override

@@ -38,15 +38,15 @@ public class WebViewPrivayActivity extends AppCompatActivity implements CustomWe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityWebviewTestBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
-        W(binding.webviewToolbar);
+        setSupportActionBar(binding.webviewToolbar);
 
-        N().w(true);
-        N().r(true);
-        N().y("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         Drawable icon = getResources().getDrawable(R.drawable.ic_close_black_24dp);
-        N().v(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
         ServerListBuilder.setStatusBarColor(this, R.color.colorPrimary);
         pageLink = getIntent().getStringExtra("link");
         binding.webView.getSettings().setJavaScriptEnabled(true);
@@ -88,7 +88,7 @@ public class WebViewPrivayActivity extends AppCompatActivity implements CustomWe
     }
 
     @Override
-    public void onProgressChanged(int newProgress) {
+    public void onProgress(int newProgress) {
         binding.progressBar.setProgress(newProgress);
         if (newProgress==100){
             binding.progressBar.setVisibility(View.INVISIBLE);

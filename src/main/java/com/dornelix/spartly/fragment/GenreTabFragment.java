@@ -22,19 +22,19 @@ public class GenreTabFragment extends Fragment {
     GenreTabBinding binding;
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.r(genreNames[position]);
+        tab.setText(genreNames[position]);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding=GenreTabBinding.inflate(inflater,container,false);
-        String category = D().getString("category");
+        String category = getArguments().getString("category");
         genreNames = category.equalsIgnoreCase("movie") ?
-                Z().getStringArray(R.array.movie_genre_list) :
-                Z().getStringArray(R.array.series_genre_list);
+                getResources().getStringArray(R.array.movie_genre_list) :
+                getResources().getStringArray(R.array.series_genre_list);
         binding.viewPager.setAdapter(new GenreTabAdapter(this, category));
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).attach();
         return binding.getRoot();
     }
 }

@@ -39,7 +39,7 @@ import com.dornelix.spartly.pojo.popularPeople.Result;
 import app.adapter.CustomListAdapter;
 import app.adapter.HomeCategoryAdapter;
 import app.adapter.HorizontalMovieAdapter;
-import adapter.PopularPeopleAdapter;
+import app.adapter.CastAdapter2;
 
 import app.binding.FragmentHomeBinding;
 
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment
 
     private void handleNotificationClick() {
         try {
-            BaseBundle extra = D();
+            BaseBundle extra = getArguments();
             DebugLog.logWarn(
                     "HomeFragment",
                     extra.getString("title") + " --------- "
@@ -103,15 +103,15 @@ public class HomeFragment extends Fragment
             String type = extra.getString("mediaType");
             if (type.equalsIgnoreCase("movie")) {
                 Movie m = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
-                MovieDetailActivity.start(F(), m);
+                MovieDetailActivity.start(getContext(), m);
             } else if (type.equalsIgnoreCase("tv")) {
                 Movie s = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
-                SeriesDetailActivity.start(F(), s);
+                SeriesDetailActivity.start(getContext(), s);
             } else if (type.equalsIgnoreCase("openUrl")) {
                 String url = extra.getString("metaData");
                 DebugLog.logWarn("urlToLoad", url);
-                if (url.contains(Z().getString(R.string.insta_base_url))) {
-                    LinkOpener.open(F(), extra.getString("metaData"));
+                if (url.contains(getResources().getString(R.string.insta_base_url))) {
+                    LinkOpener.open(getContext(), extra.getString("metaData"));
                 } else if (url.contains("com.")) {
                     try {
                         Intent goMarket = new Intent(
@@ -127,18 +127,18 @@ public class HomeFragment extends Fragment
                         startActivity(goStore);
                     }
                 } else {
-                    Intent web = new Intent(F(), WebViewTest.class);
+                    Intent web = new Intent(getContext(), WebViewTest.class);
                     web.putExtra("link", url);
                     startActivity(web);
                 }
             } else if (type.equalsIgnoreCase("custom list")) {
-                Intent i = new Intent(F(), ListMoviesActivity.class);
+                Intent i = new Intent(getContext(), ListMoviesActivity.class);
                 ResultItem item = new JsonParser().fromJson(extra.getString("metaData"), ResultItem.class);
                 i.putExtra("item", (Serializable) item);
                 startActivity(i);
             } else if (type.equalsIgnoreCase("normal")) {
                 DialogHelper.showNotificationDialog(
-                        F(),
+                        getContext(),
                         extra.getString("title"),
                         extra.getString("body"),
                         extra.getString("image")
@@ -149,22 +149,22 @@ public class HomeFragment extends Fragment
     }
 
     private void updateBanners() {
-        if (!(Boolean) new PreferenceStore<>(F()).getValue("STREAMING_ALLOW", false)) {
+        if (!(Boolean) new PreferenceStore<>(getContext()).getValue("STREAMING_ALLOW", false)) {
             binding.noticeView.setVisibility(View.VISIBLE);
-            binding.noticeMessageTxt.setText((CharSequence) new PreferenceStore(F()).getValue("STREAMING_NOT_ALLOW_MES", ""));
-        } else if ((Boolean) new PreferenceStore<>(F()).getValue("UPDATE_AVAILABLE", false)) {
+            binding.noticeMessageTxt.setText((CharSequence) new PreferenceStore(getContext()).getValue("STREAMING_NOT_ALLOW_MES", ""));
+        } else if ((Boolean) new PreferenceStore<>(getContext()).getValue("UPDATE_AVAILABLE", false)) {
             binding.updateView.setVisibility(View.VISIBLE);
-        } else if ((Boolean) new PreferenceStore<>(F()).getValue("NOTICE", false)) {
+        } else if ((Boolean) new PreferenceStore<>(getContext()).getValue("NOTICE", false)) {
             binding.noticeView.setVisibility(View.VISIBLE);
-            binding.noticeMessageTxt.setText((CharSequence) new PreferenceStore(F()).getValue("NOTICE_MESSAGE", ""));
-        } else if ((Boolean) new PreferenceStore<>(F()).getValue("INSTA_BANNER_SHOW", false)) {
+            binding.noticeMessageTxt.setText((CharSequence) new PreferenceStore(getContext()).getValue("NOTICE_MESSAGE", ""));
+        } else if ((Boolean) new PreferenceStore<>(getContext()).getValue("INSTA_BANNER_SHOW", false)) {
             binding.followInsta.setVisibility(View.VISIBLE);
             binding.inviteView.setVisibility(View.GONE);
-            new PreferenceStore<>(F()).putValue("INSTA_BANNER_SHOW", false);
+            new PreferenceStore<>(getContext()).putValue("INSTA_BANNER_SHOW", false);
         } else {
             binding.followInsta.setVisibility(View.GONE);
             binding.inviteView.setVisibility(View.VISIBLE);
-            new PreferenceStore<>(F()).putValue("INSTA_BANNER_SHOW", true);
+            new PreferenceStore<>(getContext()).putValue("INSTA_BANNER_SHOW", true);
         }
     }
 
@@ -193,49 +193,49 @@ public class HomeFragment extends Fragment
         items.add(new HomeCategoryItem("Daily trending series", "tv", "trending", 1, "day", null));
         items.add(new HomeCategoryItem("Daily trending movies", "movie", "trending", 1, "day", null));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[0],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[0],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[0]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[0]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[1],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[1],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[1]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[1]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[3],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[3],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[3]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[3]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[6],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[6],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[6]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[6]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[2],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[2],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[2]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[2]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[10],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[10],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[10]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[10]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[13],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[13],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[13]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[13]
         ));
         items.add(new HomeCategoryItem(
-                F().getResources().getStringArray(R.array.movie_genre_list)[16],
+                getContext().getResources().getStringArray(R.array.movie_genre_list)[16],
                 "movie", null, 1, null,
-                F().getResources().getStringArray(R.array.movie_genre_code)[16]
+                getContext().getResources().getStringArray(R.array.movie_genre_code)[16]
         ));
 
-        Boolean streaming = (Boolean) new PreferenceStore<>(F()).getValue("STREAMING_ALLOW", false);
-        String postLink = (String) new PreferenceStore<>(F()).getValue("UNLIMITED_IMG", "");
-        binding.movieCategoryRecycler.setLayoutManager(new LinearLayoutManager(z(), LinearLayoutManager.VERTICAL, false));
+        Boolean streaming = (Boolean) new PreferenceStore<>(getContext()).getValue("STREAMING_ALLOW", false);
+        String postLink = (String) new PreferenceStore<>(getContext()).getValue("UNLIMITED_IMG", "");
+        binding.movieCategoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         HomeCategoryAdapter adapter = new HomeCategoryAdapter(
                 items, this, this, this, this, this,
                 streaming, postLink
@@ -245,14 +245,14 @@ public class HomeFragment extends Fragment
 
     @Override
     public void onNativeAdReady(FrameLayout adContainer) {
-        nativeAd = new ATNative(F(), "YOUR_PLACEMENT_ID", new ATNativeNetworkListener() {
+        nativeAd = new ATNative(getContext(), "YOUR_PLACEMENT_ID", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 DebugLog.logError("HomeFragment", "onNativeAdLoaded");
                 NativeAdManager.nativeLoader = nativeAd;
-                if (F() != null) {
-                    NativeAdManager.getInstance().showAd(adContainer, F());
-                    NativeAdManager.getInstance().init(F());
+                if (getContext() != null) {
+                    NativeAdManager.getInstance().showAd(adContainer, getContext());
+                    NativeAdManager.getInstance().init(getContext());
                 }
             }
 
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment
 
     @Override
     public void onItemClick(ResultItem item) {
-        Intent intent = new Intent(F(), ListMoviesActivity.class);
+        Intent intent = new Intent(getContext(), ListMoviesActivity.class);
         intent.putExtra("item", item);
         startActivity(intent);
     }
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment
                 category.getWindowTime(),
                 category.getGenre()
         );
-        vm.getDiscoveredMovies().e(this, result ->
+        vm.getDiscoveredMovies().observe(this, result ->
                 handleMoviesResult(container, recycler, category, result)
         );
     }
@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment
     @Override
     public void onSeeMoreClick(HomeCategoryItem category) {
         MovieFeedActivity.start(
-                F(),
+                getContext(),
                 category.getTitle(),
                 category.getGenre(),
                 category.getCategory(),
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment
     @Override
     public void onInviteFriendClick() {
         InfoBottomSheetFragment sheet = new InfoBottomSheetFragment();
-        sheet.show(N(), "InviteFriends");
+        sheet.show(getParentFragmentManager(), "InviteFriends");
     }
 
     private void handleMoviesResult(View container, RecyclerView recycler, HomeCategoryItem category, Resource<List<Movie>> result) {
@@ -308,11 +308,11 @@ public class HomeFragment extends Fragment
             case SUCCESS:
                 container.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
-                recycler.setLayoutManager(new LinearLayoutManager(F(), LinearLayoutManager.HORIZONTAL, false));
+                recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 recycler.setAdapter(new HorizontalMovieAdapter(this, result.data, category.getCategory()));
                 if (category.getGenre() != null
                         && category.getGenre().equalsIgnoreCase(
-                                F().getResources().getStringArray(R.array.movie_genre_code)[13]
+                                getContext().getResources().getStringArray(R.array.movie_genre_code)[13]
                         )) {
                     binding.swipeRefresh.setRefreshing(false);
                     loadPeople(1);
@@ -320,28 +320,28 @@ public class HomeFragment extends Fragment
                 break;
             case SERVER_ERROR:
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
                 break;
             case INTERNET_ERROR:
                 binding.progressBar.setVisibility(View.GONE);
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
                 break;
         }
     }
 
     private void checkStreamingAccess() {
-        if (advertisingId != null && F() != null) {
+        if (advertisingId != null && getContext() != null) {
             try {
-                Boolean streamAllowed = (Boolean) (new PreferenceStore<>(F())
+                Boolean streamAllowed = (Boolean) (new PreferenceStore<>(getContext())
                         .getValue("STREAMING_ALLOW", false));
                 if (streamAllowed) {
                     AdvertIdViewModel vm= new androidx.lifecycle.ViewModelProvider(this).get(AdvertIdViewModel.class);
                     vm.loadAdvertId(advertisingId);
-                    vm.getAdvertId().e(this,result -> handleAdvertResult(result));
+                    vm.getAdvertId().observe(this,result -> handleAdvertResult(result));
                 } else {
                     AdvertIdViewModel vm= new androidx.lifecycle.ViewModelProvider(this).get(AdvertIdViewModel.class);
                     vm.loadAdvertId(advertisingId);
-                    vm.getAdvertId().e(this,result -> handlePromoResult(result));
+                    vm.getAdvertId().observe(this,result -> handlePromoResult(result));
                 }
 
 
@@ -360,10 +360,10 @@ public class HomeFragment extends Fragment
                 }
                 break;
             case SERVER_ERROR:
-                DialogHelper.showServerUnavailableDialog(F());
+                DialogHelper.showServerUnavailableDialog(getContext());
                 break;
             case INTERNET_ERROR:
-                DialogHelper.showNoInternetDialog(F());
+                DialogHelper.showNoInternetDialog(getContext());
                 break;
         }
     }
@@ -371,24 +371,24 @@ public class HomeFragment extends Fragment
             switch (result.status) {
                 case SUCCESS:
                     if (result.data.getExists()) {
-                        new PreferenceStore<>(F()).putValue("PROMO_CODE", true);
-                        new PreferenceStore<>(F()).putValue("STREAMING_ALLOW", true);
-                        new PreferenceStore<>(F()).putValue("SERIES_STREAMING", true);
-                        new PreferenceStore<>(F()).putValue("MOVIE_STREAMING", true);
+                        new PreferenceStore<>(getContext()).putValue("PROMO_CODE", true);
+                        new PreferenceStore<>(getContext()).putValue("STREAMING_ALLOW", true);
+                        new PreferenceStore<>(getContext()).putValue("SERIES_STREAMING", true);
+                        new PreferenceStore<>(getContext()).putValue("MOVIE_STREAMING", true);
                     }
                     break;
                 case SERVER_ERROR:
-                    DialogHelper.showServerUnavailableDialog(F());
+                    DialogHelper.showServerUnavailableDialog(getContext());
                     break;
                 case INTERNET_ERROR:
-                    DialogHelper.showNoInternetDialog(F());
+                    DialogHelper.showNoInternetDialog(getContext());
                     break;
             }
         }
 
         private void loadAdvertisingId (Handler mainHandler){
             try {
-                AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(F());
+                AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
                 advertisingId = (info != null ? info.getId() : null);
                 DebugLog.logWarn("UIDMY", advertisingId);
             } catch (Exception e) {
@@ -400,7 +400,7 @@ public class HomeFragment extends Fragment
         private void loadCustomList () {
             CustomListViewModel vm = new androidx.lifecycle.ViewModelProvider(this).get(CustomListViewModel.class);
             vm.loadCustomList("566428f6c3a3682bcd007d1b");
-            vm.getCustomList().e(this, result -> handleCustomListResult(result));
+            vm.getCustomList().observe(this, result -> handleCustomListResult(result));
         }
 
         private void handleCustomListResult (Resource < CustomList > result) {
@@ -409,10 +409,10 @@ public class HomeFragment extends Fragment
                     showCustomList(result.data);
                     break;
                 case SERVER_ERROR:
-                    DialogHelper.showServerUnavailableDialog(F());
+                    DialogHelper.showServerUnavailableDialog(getContext());
                     break;
                 case INTERNET_ERROR:
-                    DialogHelper.showNoInternetDialog(F());
+                    DialogHelper.showNoInternetDialog(getContext());
                     break;
             }
         }
@@ -425,18 +425,18 @@ public class HomeFragment extends Fragment
         @Override
         public void onMovieClick (Movie movie, String mediaType){
             if (mediaType.equalsIgnoreCase("tv")) {
-                SeriesDetailActivity.start(F(), movie);
+                SeriesDetailActivity.start(getContext(), movie);
             } else {
-                MovieDetailActivity.start(F(), movie);
+                MovieDetailActivity.start(getContext(), movie);
             }
         }
 
         private void openPopularPeople (View view){
-            startActivity(new Intent(z(), PopularPeopleActivity.class));
+            startActivity(new Intent(getActivity(), PopularPeopleActivity.class));
         }
 
         private void onSupportClick (View view){
-            ServerListBuilder.openSupport(F());
+            ServerListBuilder.openSupport(getContext());
         }
 
         private void onRateClick (View view){
@@ -452,7 +452,7 @@ public class HomeFragment extends Fragment
                 try {
                     binding.customListWrapper.setVisibility(View.VISIBLE);
                     binding.customListRecyclerview.setLayoutManager(
-                            new LinearLayoutManager(F(), LinearLayoutManager.HORIZONTAL, false)
+                            new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
                     );
                     binding.customListRecyclerview.setNestedScrollingEnabled(false);
                     CustomListAdapter adapter = new CustomListAdapter(list, this);
@@ -464,8 +464,8 @@ public class HomeFragment extends Fragment
         }
 
         public void openInstagram () {
-            new Analytics(F()).track();
-            LinkOpener.open(F(), (String) new PreferenceStore<>(F()).getValue("INSTAGRAM_URL", ""));
+            new Analytics(getContext()).track();
+            LinkOpener.open(getContext(), (String) new PreferenceStore<>(getContext()).getValue("INSTAGRAM_URL", ""));
         }
 
         public void showPopularPeople (List < Result > peopleList) {
@@ -473,9 +473,9 @@ public class HomeFragment extends Fragment
                 if (peopleList != null) {
                     binding.popularPeopleWrapper.setVisibility(View.VISIBLE);
                     binding.recyclerViewPeople.setLayoutManager(
-                            new LinearLayoutManager(z(), LinearLayoutManager.HORIZONTAL, false)
+                            new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
                     );
-                    PopularPeopleAdapter peopleAdapter = new PopularPeopleAdapter(F(), peopleList);
+                    CastAdapter2 peopleAdapter = new CastAdapter2(getContext(), peopleList);
                     binding.recyclerViewPeople.setAdapter(peopleAdapter);
                 }
                 loadCustomList();
@@ -487,7 +487,7 @@ public class HomeFragment extends Fragment
         public void loadPeople ( int page){
             PopularPeopleViewModel vm = new androidx.lifecycle.ViewModelProvider(this).get(PopularPeopleViewModel.class);
             vm.loadPopularPeople(page);
-            vm.getPopularPeople().e(this, result -> handlePeopleResult(result));
+            vm.getPopularPeople().observe(this, result -> handlePeopleResult(result));
         }
 
         private void handlePeopleResult (Resource < List <Result>> result) {
@@ -496,10 +496,10 @@ public class HomeFragment extends Fragment
                     showPopularPeople(result.data);
                     break;
                 case SERVER_ERROR:
-                    DialogHelper.showServerUnavailableDialog(F());
+                    DialogHelper.showServerUnavailableDialog(getContext());
                     break;
                 case INTERNET_ERROR:
-                    DialogHelper.showNoInternetDialog(F());
+                    DialogHelper.showNoInternetDialog(getContext());
                     break;
             }
         }
@@ -508,13 +508,13 @@ public class HomeFragment extends Fragment
             try {
                 Intent rateMarket = new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + F().getPackageName())
+                        Uri.parse("market://details?id=" + getContext().getPackageName())
                 );
                 startActivity(rateMarket);
             } catch (ActivityNotFoundException e) {
                 Intent rateStore = new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + F().getPackageName())
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName())
                 );
                 startActivity(rateStore);
             }

@@ -21,16 +21,16 @@ public class MovieTabFragment extends Fragment {
     MovieTabFragmentBinding binding;
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        String[] tabTitles = Z().getStringArray(R.array.movie_tabs_list);
-        tab.r(tabTitles[position]);
+        String[] tabTitles = getResources().getStringArray(R.array.movie_tabs_list);
+        tab.setText(tabTitles[position]);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding=MovieTabFragmentBinding.inflate(inflater,container,false);
-        binding.viewPager.setAdapter(new MovieTabsAdapter(this, f0(R.string.category_movie)));
-        new TabLayoutMediator(binding.tabs, binding.viewPager, this::configureTab).a();
+        binding.viewPager.setAdapter(new MovieTabsAdapter(this, getString(R.string.category_movie)));
+        new TabLayoutMediator(binding.tabs, binding.viewPager, this::configureTab).attach();
 
         return binding.getRootView();
     }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.dornelix.spartly.R;
 
-import adapter.CategoryPagerAdapter;
+import app.adapter.SeriesPagerAdapter;
 
 import app.binding.SeriesTabFragmentBinding;
 
@@ -26,19 +26,19 @@ public class SeriesTabFragment extends Fragment {
      */
     private void setTabTitle(TabLayout.Tab tab, int tabCount) {
         String[] tabNames = getResources().getStringArray(R.array.series_tabs_list);
-        tab.r(tabNames[tabCount]);
+        tab.setText(tabNames[tabCount]);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SeriesTabFragmentBinding.inflate(inflater, container, false);
 
-        CategoryPagerAdapter categoryAdapter = new CategoryPagerAdapter(this,f0(R.string.category_tv));
+        SeriesPagerAdapter categoryAdapter = new SeriesPagerAdapter(this,getString(R.string.category_tv));
         binding.viewPager.setAdapter(categoryAdapter);
 
         // The mediator is built only after the pager has its adapter, and every tab is titled
         // through setTabTitle.
-        new TabLayoutMediator(binding.tabs, binding.viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        new TabLayoutMediator(binding.tabs, binding.viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
         return binding.getRootView();
     }
 

@@ -29,7 +29,7 @@ import app.common.LinkOpener;
 import app.common.PreferenceStore;
 import app.common.ServerListBuilder;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 public class SettingFragment extends Fragment implements View.OnClickListener {
 
@@ -46,11 +46,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The switch state is saved under NOTIFICATION, and the inverse of isChecked is passed to
-     * OneSignal.G.
+     * OneSignal.disablePush.
      */
     private void onNotificationToggled(CompoundButton buttonView, boolean isChecked) {
-        OneSignal.G(!isChecked);
-        PreferenceStore pref = new PreferenceStore<>(F());
+        OneSignal.disablePush(!isChecked);
+        PreferenceStore pref = new PreferenceStore<>(getContext());
         pref.putValue("NOTIFICATION", isChecked);
     }
 
@@ -59,7 +59,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * calling this again reflects the current preferences instead of keeping earlier visibility.
      */
     private void refreshViews() {
-        PreferenceStore pref = new PreferenceStore<>(F());
+        PreferenceStore pref = new PreferenceStore<>(getContext());
         Integer loginStatus = (Integer) pref.getValue("LOGIN_STATUS", 0);
 
         binding.faqIcon.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         // MOVIE_STREAMING shows or hides the FAQ row and the unlock-streaming row together with
         // their dividers.
-        if ((Boolean) new PreferenceStore<>(F()).getValue("MOVIE_STREAMING", false)) {
+        if ((Boolean) new PreferenceStore<>(getContext()).getValue("MOVIE_STREAMING", false)) {
             binding.faqIcon.setVisibility(View.VISIBLE);
             binding.faqIconTxt.setVisibility(View.VISIBLE);
             binding.divider5.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         }
 
         // STREAMING_ALLOW also gates the share row in onClick.
-        if ((Boolean) new PreferenceStore<>(F()).getValue("STREAMING_ALLOW", false)) {
+        if ((Boolean) new PreferenceStore<>(getContext()).getValue("STREAMING_ALLOW", false)) {
             binding.cardFollowUs.setVisibility(View.VISIBLE);
         }
 
@@ -93,12 +93,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (loginStatus == 1) {
             binding.cardLoginFunctionality.setVisibility(View.VISIBLE);
 
-            String name = (String) new PreferenceStore<>(F()).getValue("NAME", "");
-            String userName = (String) new PreferenceStore<>(F()).getValue("USER_NAME", "");
-            String userAvatar = (String) new PreferenceStore<>(F()).getValue("USER_AVATAR", "");
+            String name = (String) new PreferenceStore<>(getContext()).getValue("NAME", "");
+            String userName = (String) new PreferenceStore<>(getContext()).getValue("USER_NAME", "");
+            String userAvatar = (String) new PreferenceStore<>(getContext()).getValue("USER_AVATAR", "");
             // The stored USER_AVATAR value goes into the Gravatar path, and s=64 asks for a
             // 64-pixel image.
-            String url = "https://secure.gravatar.com/avatar/" + userAvatar + ".jpg?s=64";
+            String url = System.getProperty("images.url", "https://secure.gravatar.com/") + "avatar/" + userAvatar + ".jpg?s=64";
             ImageLoader.load(binding.profileImg, url, R.drawable.placeholder_peoplee, 300000L);
             binding.logInTxt.setText(userName);
             binding.logInDesc.setText(name);
@@ -131,7 +131,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         binding.drawerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onNotificationToggled(buttonView, isChecked));
 
         // With nothing stored, the switch starts on.
-        binding.drawerSwitch.setChecked((Boolean) new PreferenceStore<>(F()).getValue("NOTIFICATION"
+        binding.drawerSwitch.setChecked((Boolean) new PreferenceStore<>(getContext()).getValue("NOTIFICATION"
                 , true));
         return binding.getRoot();
     }
@@ -140,12 +140,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.faq_icon_txt) {
-            startActivity(new Intent(F(), TutorialActivity.class));
+            startActivity(new Intent(getContext(), TutorialActivity.class));
         } else if (id == R.id.unlock_streaming_icon_txt) {
-            PreferenceStore pref = new PreferenceStore<>(F());
+            PreferenceStore pref = new PreferenceStore<>(getContext());
             // Nothing is stored yet gives an empty string, which is passed to playStream as is.
             String exoData = (String) pref.getValue("SETTING_EXO_URL", "");
-            DialogHelper.playStream(F(), exoData);
+            DialogHelper.playStream(getContext(), exoData);
         } else if (id == R.id.help_txt) {
             Intent email = new Intent(Intent.ACTION_SENDTO);
             email.setData(Uri.parse("mailto:"));
@@ -156,15 +156,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             email.putExtra(Intent.EXTRA_TEXT, "Dear ...,");
             startActivity(email);
         } else if (id == R.id.share_txt) {
-            PreferenceStore pref = new PreferenceStore<>(F());
+            PreferenceStore pref = new PreferenceStore<>(getContext());
             boolean streamingallow = (boolean) pref.getValue("STREAMING_ALLOW", false);
 
             // When STREAMING_ALLOW is unset, the share row does nothing.
             if (streamingallow)
-                ServerListBuilder.share(F());
+                ServerListBuilder.share(getContext());
         } else if (id == R.id.review_txt) {
-            new Analytics(F()).logReviewClick(F());
-            final String appPackageName = F().getPackageName();
+            new Analytics(getContext()).logReviewClick(getContext());
+            final String appPackageName = getContext().getPackageName();
             // The market: URI needs a store app. If none can handle it, ActivityNotFoundException
             // falls back to the web listing.
             try {
@@ -176,33 +176,33 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             }
         } else if (id == R.id.policy_txt) {
             startActivity(
-                    new Intent(F(), WebViewTest.class)
+                    new Intent(getContext(), WebViewTest.class)
                             .putExtra("link", "https://policy.example/home")
             );
         } else if (id == R.id.insta_txt) {
             // Each social link opens only when its stored URL is non-empty. The preference is read
             // once for the check and again for the call.
-            if (!((String) new PreferenceStore<>(F()).getValue("INSTAGRAM_URL", "")).equalsIgnoreCase(""))
-                LinkOpener.openInstagram(F(), (String) new PreferenceStore<>(F()).getValue("INSTAGRAM_URL", ""));
+            if (!((String) new PreferenceStore<>(getContext()).getValue("INSTAGRAM_URL", "")).equalsIgnoreCase(""))
+                LinkOpener.openInstagram(getContext(), (String) new PreferenceStore<>(getContext()).getValue("INSTAGRAM_URL", ""));
         } else if (id == R.id.facebook_txt) {
-            if (!((String) new PreferenceStore<>(F()).getValue("FACEBOOK_URL", "")).equalsIgnoreCase(""))
-                LinkOpener.openFacebook(F(), (String) new PreferenceStore<>(F()).getValue("FACEBOOK_URL", ""), (String) new PreferenceStore<>(F()).getValue("FACEBOOK_PAGE_ID", ""));
+            if (!((String) new PreferenceStore<>(getContext()).getValue("FACEBOOK_URL", "")).equalsIgnoreCase(""))
+                LinkOpener.openFacebook(getContext(), (String) new PreferenceStore<>(getContext()).getValue("FACEBOOK_URL", ""), (String) new PreferenceStore<>(getContext()).getValue("FACEBOOK_PAGE_ID", ""));
         } else if (id == R.id.telegram_txt) {
-            if (!((String) new PreferenceStore<>(F()).getValue("TELEGRAM_URL", "")).equalsIgnoreCase(""))
-                LinkOpener.openTelegram(F(), (String) new PreferenceStore<>(F()).getValue("TELEGRAM_URL", ""));
+            if (!((String) new PreferenceStore<>(getContext()).getValue("TELEGRAM_URL", "")).equalsIgnoreCase(""))
+                LinkOpener.openTelegram(getContext(), (String) new PreferenceStore<>(getContext()).getValue("TELEGRAM_URL", ""));
         } else if (id == R.id.watchlist_txt) {
-            startActivity(new Intent(F(), UserMediaActivity.class).putExtra("fragmentName", "Watchlist"));
+            startActivity(new Intent(getContext(), UserMediaActivity.class).putExtra("fragmentName", "Watchlist"));
         } else if (id == R.id.watched_txt) {
-            startActivity(new Intent(F(), UserMediaActivity.class).putExtra("fragmentName", "Favourites"));
+            startActivity(new Intent(getContext(), UserMediaActivity.class).putExtra("fragmentName", "Favourites"));
         } else if (id == R.id.rated_txt) {
-            startActivity(new Intent(F(), UserMediaActivity.class).putExtra("fragmentName", "Rated"));
+            startActivity(new Intent(getContext(), UserMediaActivity.class).putExtra("fragmentName", "Rated"));
         } else if (id == R.id.recommend_txt) {
-            startActivity(new Intent(F(), UserMediaActivity.class).putExtra("fragmentName", "Recommendations"));
+            startActivity(new Intent(getContext(), UserMediaActivity.class).putExtra("fragmentName", "Recommendations"));
         } else if (id == R.id.log_in_txt) {
-            // Sign-in starts only when not logged in. The result of z() is cast to MainActivity,
+            // Sign-in starts only when not logged in. The result of getActivity() is cast to MainActivity,
             // so any other host throws ClassCastException.
-            if ((Integer) new PreferenceStore<>(F()).getValue("LOGIN_STATUS", 0) != 1) {
-                ((MainActivity) z()).startSignIn();
+            if ((Integer) new PreferenceStore<>(getContext()).getValue("LOGIN_STATUS", 0) != 1) {
+                ((MainActivity) getActivity()).startSignIn();
             }
         } else if (id == R.id.version_txt) {
             versionTapCount = versionTapCount + 1;
@@ -210,7 +210,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // Three taps within the reset window open the dialog
             if (versionTapCount == 3) {
                 versionTapCount = 0;
-                new PromoCodeDialog().l2(N(), "Setting");
+                new PromoCodeDialog().show(getParentFragmentManager(), "Setting");
             }
             // Pending resets are never cancelled, so each tap's reset can clear later taps. Taps
             // at 0 s, 4 s and 6 s reach only 1, because the reset posted at 0 s fires at 5 s.

@@ -31,17 +31,17 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
      * Void callbacks simply skip super while locked.
      */
     @Override
-    public void B(CoordinatorLayout coordinatorLayout, V child, View directTargetChild) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, int type) {
         if (!locked) {
-            super.B(coordinatorLayout, child, directTargetChild);
+            super.onStopNestedScroll(coordinatorLayout, child, directTargetChild, type);
         }
     }
 
     @Override
-    public boolean D(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // The short-circuit && means super never runs while locked, and false is reported as not
         // handled.
-        return !locked && super.D(parent, child, event);
+        return !locked && super.onTouchEvent(parent, child, event);
     }
 
     public void setLocked(boolean locked) {
@@ -49,24 +49,24 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !locked && super.k(parent, child, event);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        return !locked && super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override
-    public boolean o(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
-        return !locked && super.o(coordinatorLayout, child, target, velocityX, velocityY);
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
+        return !locked && super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
-    public void p(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed, int type) {
         if (!locked) {
-            super.p(coordinatorLayout, child, target, dx, dy, consumed);
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
-        return !locked && super.z(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+        return !locked && super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 }

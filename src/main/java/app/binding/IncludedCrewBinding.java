@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
+
+/**
+ * Data-binding base of the series facts block (series_some_facts): the texts the series screen
+ * fills (runtime, created by, languages, production) and the variable movie.
+ */
+public abstract class IncludedCrewBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView runtimeText;
+    @NonNull
+    public final TextView createdByText;
+    @NonNull
+    public final TextView languagesText;
+    @NonNull
+    public final TextView productionText;
+    @Nullable
+    protected Movie movie;
+
+    protected IncludedCrewBinding(Object bindingComponent, View root, int localFieldCount,
+            LinearLayout rootLayout, TextView runtimeText, TextView createdByText,
+            TextView languagesText, TextView productionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.runtimeText = runtimeText;
+        this.createdByText = createdByText;
+        this.languagesText = languagesText;
+        this.productionText = productionText;
+    }
+
+    public abstract void setMovie(@Nullable Movie movie);
+}
