@@ -1,0 +1,123 @@
+package com.dornelix.spartly.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dornelix.spartly.activity.MainActivity;
+import com.dornelix.spartly.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.PreferenceStore;
+import stubserver.StubServer;
+import testsupport.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        server.pointAppAtMe();
+        AppHost.freshInstall();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        AppHost.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
+        return next[0];
+    }
+
+    private SplashActivity launch(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void metadataServedOpensMainWithTheExtrasAndHoldsAFreshInstallBack() {
+        Intent push = new Intent(app, SplashActivity.class).putExtra("title", "Hello").putExtra("mediaType", "movie");
+        launch(push);
+        Intent next = awaitStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Hello", next.getStringExtra("title"));
+        assertTrue(((String) new PreferenceStore<String>(app).getValue("METADATA", "")).contains("streaming_link_format"));
+        assertFalse((Boolean) new PreferenceStore<Boolean>(app).getValue("STREAMING_ALLOW", true));
+        assertFalse((Boolean) new PreferenceStore<Boolean>(app).getValue("MOVIE_STREAMING", true));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorLayoutAndRetryReachesMain() throws Exception {
+        int port = server.port();
+        server.stop();
+        SplashActivity splash = launch(new Intent(app, SplashActivity.class));
+        View error = splash.findViewById(com.dornelix.spartly.R.id.server_error_wrapper);
+        AppHost.idleUntil(() -> error.getVisibility() == View.VISIBLE, 15000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        server = StubServer.start(port);
+        splash.findViewById(com.dornelix.spartly.R.id.retry_txt).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void maintenanceShowsItsMessage() {
+        server.metadata().addProperty("maintenance", true);
+        server.metadata().addProperty("maintenance_message", "Back soon");
+        SplashActivity splash = launch(new Intent(app, SplashActivity.class));
+        View layout = splash.findViewById(com.dornelix.spartly.R.id.server_maintenance_wrapper);
+        AppHost.idleUntil(() -> layout.getVisibility() == View.VISIBLE, 15000);
+        assertTrue(AppHost.visibleTexts(layout).contains("Back soon"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void notAvailableShowsTheNoticeAndOpensTheStoreOnlyOnOk() {
+        server.metadata().addProperty("available", false);
+        server.metadata().addProperty("message", "Moved to a new app");
+        server.metadata().addProperty("url", "com.example.newapp");
+        launch(new Intent(app, SplashActivity.class));
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 15000);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idleUntil(() -> true, 0);
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().endsWith("id=com.example.newapp"));
+    }
+
+    @Test
+    public void serverErrorPushShowsItsTextAndFeedbackWritesAMail() {
+        Intent push = new Intent(app, SplashActivity.class).putExtra("mediaType", "Server Error").putExtra("metaData", "We are down");
+        SplashActivity splash = launch(push);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        splash.findViewById(com.dornelix.spartly.R.id.contact_txt).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+    }
+}
