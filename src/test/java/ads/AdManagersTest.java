@@ -26,9 +26,11 @@ public class AdManagersTest {
     InterstitialAdManager.getInstance().init(app);
     main.idle();
     assertFalse(InterstitialAdManager.getInstance().getInterstitialAd().isAdReady());
-    assertEquals(2000, main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
-    main.idleFor(Duration.ofSeconds(2));
-    assertEquals(4000, main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
+    // The retry count is static, so earlier no-fills in this JVM set where the backoff starts.
+    long first = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+    assertTrue(first >= 2000);
+    main.idleFor(Duration.ofMillis(first));
+    assertEquals(Math.min(2 * first, 64000), main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
 
     NativeAdManager.getInstance().init(app);
     main.idle();

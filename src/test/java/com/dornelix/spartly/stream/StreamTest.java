@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
@@ -68,6 +69,7 @@ import app.common.PreferenceStore;
 import app.common.Resource;
 import app.common.ServerListBuilder;
 import app.viewmodels.LocalStreamViewModel;
+import app.viewmodels.SubtitleViewModel;
 import json.JsonParser;
 import stubserver.StubServer;
 import testsupport.AppHost;
@@ -226,9 +228,12 @@ public class StreamTest {
         return ((PlayerView) a.findViewById(R.id.video_view)).getPlayer();
     }
 
-    void pickSubtitle(Activity a) throws Exception {
+    void pickSubtitle(ExoplayerActivity a) throws Exception {
         a.findViewById(R.id.subtitle).performClick();
         RadioGroup group = a.findViewById(R.id.subtitle_radio_group);
+        // waits for this fetch's reply: buttons left from an earlier pick would let the download
+        // race the reply, which shows the picker again
+        run(() -> new ViewModelProvider(a).get(SubtitleViewModel.class).getSubtitles().getValue().status != Resource.Status.LOADING);
         run(() -> group.getChildCount() > 0);
         group.getChildAt(0).performClick();
         a.findViewById(R.id.download_txt).performClick();
