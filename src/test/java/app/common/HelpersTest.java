@@ -52,6 +52,22 @@ public class HelpersTest {
   }
 
   @Test
+  public void comparatorsPutTheNewestFirst() {
+    com.google.gson.Gson gson = new com.google.gson.Gson();
+    List<com.dornelix.spartly.pojo.moviedetail.newpojo.Movie> movies = new ArrayList<>();
+    for (String date : new String[]{"2019-05-01", "2023-01-09", "2021-12-31"}) {
+      movies.add(gson.fromJson("{\"release_date\":\"" + date + "\",\"first_air_date\":\"" + date + "\"}",
+          com.dornelix.spartly.pojo.moviedetail.newpojo.Movie.class));
+    }
+    movies.sort(new ReleaseDateComparator());
+    assertEquals("2023-01-09", movies.get(0).getReleaseDate());
+    assertEquals("2019-05-01", movies.get(2).getReleaseDate());
+    movies.sort(new FirstAirDateComparator().reversed());
+    assertEquals("2019-05-01", movies.get(0).getFirstAirDate());
+    assertEquals("2023-01-09", movies.get(2).getFirstAirDate());
+  }
+
+  @Test
   public void languageNames() {
     assertEquals("English", LanguageNames.languageName("en"));
     assertEquals("Catalan, Valencian", LanguageNames.languageName("ca"));
