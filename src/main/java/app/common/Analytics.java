@@ -5,24 +5,15 @@ import android.os.Bundle;
 
 /**
  * The app's usage events: each call names one event with its parameters. The project ships no
- * analytics backend, so events go to the log and a per-event count is kept in the app's
- * preferences (key "EVENT_COUNT_" + event name).
+ * analytics backend, so events go to the debug log.
  */
 public class Analytics {
 
-    private final Context context;
-
     public Analytics(Context context) {
-        this.context = context;
     }
 
     private void log(String event, Bundle params) {
         DebugLog.logInfo("Analytics", event + " " + params);
-        if (context == null) {
-            return;
-        }
-        PreferenceStore<Integer> store = new PreferenceStore<>(context);
-        store.putValue("EVENT_COUNT_" + event, store.getValue("EVENT_COUNT_" + event, 0) + 1);
     }
 
     private static Bundle params(String... keyValues) {

@@ -41,7 +41,6 @@ abstract class Flow {
         server = StubServer.start();
         server.pointAppAtMe();
         AppHost.freshInstall();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest's, as the host installs it
     }
 
     @After public void down() {

@@ -75,8 +75,6 @@ public class HomeTest {
         server.pointAppAtMe();
         AppHost.freshInstall();
         app = RuntimeEnvironment.getApplication();
-        // the host installs the manifest's providers (Robolectric does not): Picasso.get() needs its own
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         PlayServicesAdId.id = null;
     }
 

@@ -62,7 +62,6 @@ public class MovieDetailTest {
         server = StubServer.start();
         server.pointAppAtMe();
         AppHost.freshInstall();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest's, as the host installs it
         app = RuntimeEnvironment.getApplication();
     }
 

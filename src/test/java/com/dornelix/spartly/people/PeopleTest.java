@@ -57,7 +57,6 @@ public class PeopleTest {
         server = StubServer.start();
         server.pointAppAtMe();
         AppHost.freshInstall();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest's, as the host installs it
         // cached the way SplashActivity caches it
         json.JsonParser parser = new json.JsonParser();
         new PreferenceStore<String>(RuntimeEnvironment.getApplication()).putValue("METADATA",

@@ -56,7 +56,6 @@ public class SeriesTest {
         server.pointAppAtMe();
         AppHost.freshInstall();
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the manifest's, as the host installs it
     }
 
     @After
