@@ -75,10 +75,13 @@ public class SettingsTest extends Flow {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** An install older than stream_online_after: the splash opens the gate itself. */
-    @Test public void oldInstallTutorialUnlockVideoAndShareApp() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime -= 4 * 86400000L;
-        MainActivity main = settings();
+    /** Past the gate: after the splash held a fresh install back, the test itself writes what the open gate writes. */
+    @Test public void pastTheGateTutorialUnlockVideoAndShareApp() throws Exception {
+        org.robolectric.Robolectric.buildActivity(com.dornelix.spartly.activity.SplashActivity.class).setup();
+        Intent toMain = next();
+        new PreferenceStore<Boolean>(app).putValue("STREAMING_ALLOW", true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        tab(main, R.id.navigation_settings);
         click(main, R.id.faq_icon_txt);
         assertEquals(TutorialActivity.class.getName(), next().getComponent().getClassName());
         click(main, R.id.unlock_streaming_icon_txt);
