@@ -106,7 +106,7 @@ public class RepositoriesTest {
             closedPort = socket.getLocalPort();
         }
         String url = System.getProperty("tmdb.v3.url");
-        System.setProperty("tmdb.v3.url", "http://127.0.0.1:" + closedPort + "/3/");
+        System.setProperty("tmdb.v3.url", "http://localhost:" + closedPort + "/3/");
         try {
             Resource<Collection> collection = await(new CollectionRepository().getInstance().fetchCollection("5001"));
             assertEquals(Resource.Status.INTERNET_ERROR, collection.status);

@@ -289,7 +289,7 @@ public class StreamTest {
             z.putNextEntry(new ZipEntry("readme.nfo"));
         }
         HttpServer subs = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String base = "http://127.0.0.1:" + subs.getAddress().getPort() + "/";
+        String base = "http://" + subs.getAddress().getAddress().getHostAddress() + ":" + subs.getAddress().getPort() + "/";
         subs.createContext("/", ex -> {
             byte[] b = ex.getRequestURI().getPath().endsWith(".zip") ? zip.toByteArray()
                     : ("[{\"SubFileName\":\"a.srt\",\"ZipDownloadLink\":\"" + base + "a.zip\"}]").getBytes(StandardCharsets.UTF_8);
