@@ -135,7 +135,7 @@ public class MovieDetailTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** setup() also runs onResume with MEDIA_COUNT unset (0), which used to divide by zero. */
+    /** setup() also runs onResume with MEDIA_COUNT unset (0), which must not be used as a divisor. */
     @Test
     public void detailsRatingsFactsCastTrailersCollectionAndSimilarFromTheStub() throws Exception {
         MovieDetailActivity a = loaded("1001");

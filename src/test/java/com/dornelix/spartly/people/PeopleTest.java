@@ -202,7 +202,7 @@ public class PeopleTest {
         RecyclerView seriesList = list(tab(a, R.id.tabs, 1), R.id.recycler_view);
         until(() -> seriesList.getAdapter().getItemCount() == series);
         assertEquals(SeriesDetailActivity.class.getName(), click(seriesList, 0).getComponent().getClassName());
-        // people ask page 2 after page 1 (it was skipped: nextPage + 1)
+        // people ask page 2 after page 1
         RecyclerView peopleList = list(tab(a, R.id.tabs, 2), R.id.recycler_view);
         until(() -> peopleList.getAdapter().getItemCount() == people);
 
