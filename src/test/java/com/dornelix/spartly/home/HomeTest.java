@@ -23,6 +23,7 @@ import com.dornelix.spartly.activity.PopularPeopleActivity;
 import com.dornelix.spartly.activity.ProfileDetailActivity;
 import com.dornelix.spartly.activity.SearchActivity;
 import com.dornelix.spartly.activity.SeriesDetailActivity;
+import com.dornelix.spartly.activity.SplashActivity;
 import com.dornelix.spartly.activity.WebViewTest;
 import com.dornelix.spartly.pojo.list.ResultItem;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
@@ -314,11 +315,12 @@ public class HomeTest {
     @Test
     public void advertisingIdAllowList() throws Exception {
         PreferenceStore<Boolean> prefs = new PreferenceStore<>(app);
+        // the splash holds the fresh install back (and caches the metadata); the test then opens the gate itself
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 10000);
         // streaming allowed: an id the backend lacks is registered, and nothing else changes
         PlayServicesAdId.id = "ad-id-1";
         prefs.putValue("STREAMING_ALLOW", true);
-        // cached with it by SplashActivity (Home's first row shows it when streaming is allowed)
-        new PreferenceStore<String>(app).putValue("UNLIMITED_IMG", server.metadata().get("unlimited_img").getAsString());
         main(null, null);
         AppHost.idleUntil(() -> {
             try {

@@ -234,10 +234,10 @@ public class SeriesTest {
 
     @Test
     public void streamingGatesThenTheStreamingListIntent() throws Exception {
-        // What the unlocked gates would have stored (metadata and flags), set by the test only.
+        ViewSeasonsActivity s = openSeasons();
+        // Opened behind the gate; what the unlocked gates would have stored (metadata and flag), set by the test only.
         new PreferenceStore<String>(app).putValue("METADATA", server.metadata().toString());
         new PreferenceStore<Boolean>(app).putValue("SERIES_STREAMING", true);
-        ViewSeasonsActivity s = openSeasons();
         ((ViewPager2) s.findViewById(R.id.season_view_pager)).setCurrentItem(1, false);
         AppHost.idleUntil(() -> episodes(s) != null && episodes(s).getAdapter() != null
                 && episodes(s).getAdapter().getItemCount() == 5, 10000);
