@@ -41,14 +41,13 @@ public class SeriesSomeFactsBindingImpl extends IncludedCrewBinding {
 
     private SeriesSomeFactsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (LinearLayout) bindings[0]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]);
         this.firstAirDateText = (TextView) bindings[1];
         this.firstAirDateText.setTag(null);
-        this.rootLayout.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,11 +42,6 @@ public final class CollectionFrameBinding {
   }
 
   @NonNull
-  public FrameLayout getRoot() {
-    return collectionLayout;
-  }
-
-  @NonNull
   public static CollectionFrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

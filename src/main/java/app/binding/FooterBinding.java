@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,9 +15,6 @@ import com.dornelix.spartly.R;
  */
 public final class FooterBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
   public final TextView imdbButton;
 
   @NonNull
@@ -27,17 +23,11 @@ public final class FooterBinding {
   @NonNull
   public final TextView tmdbButton;
 
-  private FooterBinding(@NonNull LinearLayout rootView, @NonNull TextView imdbButton,
-      @NonNull TextView officialSiteButton, @NonNull TextView tmdbButton) {
-    this.rootView = rootView;
+  private FooterBinding(@NonNull TextView imdbButton, @NonNull TextView officialSiteButton,
+      @NonNull TextView tmdbButton) {
     this.imdbButton = imdbButton;
     this.officialSiteButton = officialSiteButton;
     this.tmdbButton = tmdbButton;
-  }
-
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -62,7 +52,7 @@ public final class FooterBinding {
         break missingId;
       }
 
-      return new FooterBinding((LinearLayout) rootView, imdbButton, officialSiteButton, tmdbButton);
+      return new FooterBinding(imdbButton, officialSiteButton, tmdbButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

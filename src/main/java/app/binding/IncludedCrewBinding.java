@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,8 +15,6 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
  */
 public abstract class IncludedCrewBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout rootLayout;
-    @NonNull
     public final TextView runtimeText;
     @NonNull
     public final TextView createdByText;
@@ -29,10 +26,9 @@ public abstract class IncludedCrewBinding extends ViewDataBinding {
     protected Movie movie;
 
     protected IncludedCrewBinding(Object bindingComponent, View root, int localFieldCount,
-            LinearLayout rootLayout, TextView runtimeText, TextView createdByText,
+            TextView runtimeText, TextView createdByText,
             TextView languagesText, TextView productionText) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
         this.runtimeText = runtimeText;
         this.createdByText = createdByText;
         this.languagesText = languagesText;
