@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,6 +60,13 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app starts an activity; that activity's intent. */
+    public static Intent nextStarted(long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -94,6 +94,13 @@ public final class StubServer {
         System.setProperty("images.url", url("/images/"));  // image host: any path gives a tiny PNG
     }
 
+    /** This server's JSON reply to a GET of path (tests read back what the app left here). */
+    public JsonObject json(String path) throws IOException {
+        try (java.io.InputStream in = new URL(url(path)).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** The live metadata document; a change (e.g. "maintenance", "available") shows in the next reply. */
     public JsonObject metadata() {
         return data.metadata;

@@ -1,11 +1,6 @@
 package com.dornelix.spartly;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.dornelix.spartly.activity.MainActivity;
 import com.dornelix.spartly.activity.SplashActivity;
@@ -36,12 +31,10 @@ public class Start {
         try {
             server.pointAppAtMe();
             AppHost.freshInstall();
-            Application app = RuntimeEnvironment.getApplication();
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-            Intent[] next = new Intent[1];
-            AppHost.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000);
-            System.out.println("splash opened " + next[0].getComponent().getShortClassName());
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+            Intent next = AppHost.nextStarted(20000);
+            System.out.println("splash opened " + next.getComponent().getShortClassName());
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
             AppHost.idleUntil(() -> true, 0);
             Thread.sleep(1500);
             AppHost.idleUntil(() -> true, 0);

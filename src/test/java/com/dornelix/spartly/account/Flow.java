@@ -52,9 +52,7 @@ abstract class Flow {
     }
 
     static Intent next() {
-        Intent[] n = new Intent[1];
-        AppHost.idleUntil(() -> (n[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
-        return n[0];
+        return AppHost.nextStarted(20000);
     }
 
     static void click(Activity a, int id) {

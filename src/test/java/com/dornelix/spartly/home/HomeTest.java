@@ -317,7 +317,7 @@ public class HomeTest {
         PreferenceStore<Boolean> prefs = new PreferenceStore<>(app);
         // the splash holds the fresh install back (and caches the metadata); the test then opens the gate itself
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppHost.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 10000);
+        AppHost.nextStarted(10000);
         // streaming allowed: an id the backend lacks is registered, and nothing else changes
         PlayServicesAdId.id = "ad-id-1";
         prefs.putValue("STREAMING_ALLOW", true);

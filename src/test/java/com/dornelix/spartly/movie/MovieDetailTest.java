@@ -26,7 +26,6 @@ import com.dornelix.spartly.activity.WebViewTest;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,9 +69,7 @@ public class MovieDetailTest {
     }
 
     JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.url(path)).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return server.json(path);
     }
 
     /** The card Home hands on: the movie as the list endpoint serves it. */
@@ -204,12 +200,11 @@ public class MovieDetailTest {
     public void galleryOpensTheImagesPager() throws Exception {
         MovieDetailActivity a = loaded("1001");
         a.findViewById(R.id.view_image_ll).performClick();
-        Intent[] next = new Intent[1];
-        AppHost.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
-        java.util.List<String> urls = next[0].getStringArrayListExtra("imageUrls");
+        Intent next = AppHost.nextStarted(10000);
+        java.util.List<String> urls = next.getStringArrayListExtra("imageUrls");
         assertTrue(urls.size() > 1);
         assertTrue(urls.get(0).startsWith(server.url("/images/")));
-        ImageGalleryActivity g = Robolectric.buildActivity(ImageGalleryActivity.class, next[0]).setup().get();
+        ImageGalleryActivity g = Robolectric.buildActivity(ImageGalleryActivity.class, next).setup().get();
         TextView position = g.findViewById(R.id.position_txt);
         assertEquals("1 of " + urls.size(), position.getText().toString());
         ((ViewPager2) g.findViewById(R.id.gallery_view_pager)).setCurrentItem(1, false);

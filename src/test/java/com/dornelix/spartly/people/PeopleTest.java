@@ -23,7 +23,6 @@ import com.dornelix.spartly.activity.SearchActivity;
 import com.dornelix.spartly.activity.SeriesDetailActivity;
 import com.dornelix.spartly.pojo.moviedetail.MetaData;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +119,7 @@ public class PeopleTest {
     }
 
     int total(String path) throws Exception {
-        try (InputStream in = new URL(server.url("/3/" + path + "&api_key=k&page=1")).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("total_results").getAsInt();
-        }
+        return server.json("/3/" + path + "&api_key=k&page=1").get("total_results").getAsInt();
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.common.PreferenceStore;
@@ -64,9 +61,7 @@ public class SeriesTest {
     }
 
     JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.url(path)).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return server.json(path);
     }
 
     void idle() {
@@ -74,9 +69,7 @@ public class SeriesTest {
     }
 
     Intent next() {
-        Intent[] n = new Intent[1];
-        AppHost.idleUntil(() -> (n[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
-        return n[0];
+        return AppHost.nextStarted(10000);
     }
 
     String text(Activity a, int id) {

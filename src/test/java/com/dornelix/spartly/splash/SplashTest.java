@@ -47,9 +47,7 @@ public class SplashTest {
     }
 
     private Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        AppHost.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        return next[0];
+        return AppHost.nextStarted(15000);
     }
 
     private SplashActivity launch(Intent intent) {
