@@ -19,8 +19,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import app.common.PreferenceStore;
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -102,5 +106,17 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    /** A real session from the stub (token, its approve page, session), stored the way LoginActivity stores it. */
+    public static String signIn(StubServer server) throws Exception {
+        String token = server.json("/3/authentication/token/new?api_key=k").get("request_token").getAsString();
+        new URL(server.url("/authenticate/" + token + "/allow")).openStream().close();
+        String session = server.json("/3/authentication/session/new?api_key=k&request_token=" + token)
+                .get("session_id").getAsString();
+        Context context = RuntimeEnvironment.getApplication();
+        new PreferenceStore<Integer>(context).putValue("LOGIN_STATUS", 1);
+        new PreferenceStore<String>(context).putValue("SESSION_ID", session);
+        return session;
     }
 }

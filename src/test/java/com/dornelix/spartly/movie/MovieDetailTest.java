@@ -44,7 +44,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.common.PreferenceStore;
 import stubserver.StubServer;
 import testsupport.AppHost;
 
@@ -93,13 +92,8 @@ public class MovieDetailTest {
 
     String session;
 
-    /** A real session from the stub, stored the way LoginActivity stores it. */
     void signIn() throws Exception {
-        String token = get("/3/authentication/token/new?api_key=k").get("request_token").getAsString();
-        new URL(server.url("/authenticate/" + token + "/allow")).openStream().close();
-        session = get("/3/authentication/session/new?api_key=k&request_token=" + token).get("session_id").getAsString();
-        new PreferenceStore<Integer>(app).putValue("LOGIN_STATUS", 1);
-        new PreferenceStore<String>(app).putValue("SESSION_ID", session);
+        session = AppHost.signIn(server);
     }
 
     MovieDetailActivity open(Movie movie) {

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
 
 import app.common.PreferenceStore;
@@ -91,10 +90,7 @@ public class SeriesTest {
     }
 
     void signIn() throws Exception {
-        String token = get("/3/authentication/token/new?api_key=k").get("request_token").getAsString();
-        new URL(server.url("/authenticate/" + token + "/allow")).openStream().close();
-        String session = get("/3/authentication/session/new?api_key=k&request_token=" + token).get("session_id").getAsString();
-        new PreferenceStore<String>(app).putValue("SESSION_ID", session);
+        AppHost.signIn(server);
     }
 
     @Test
