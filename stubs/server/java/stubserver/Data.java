@@ -16,7 +16,6 @@ import java.util.stream.Collectors;
  * append_to_response parts, credits computed from the casts and crews, generated image lists.
  */
 final class Data {
-    static final int PAGE = 5;
     private static final Pattern DATE = Pattern.compile("\\{\\{DATE:([+-]?\\d+)}}");
     private static final Set<String> COMPACT = Set.of("genres", "cast", "crew", "videos", "collection", "certification",
             "countries", "languages", "companies", "networks", "created_by", "seasons", "status", "runtime", "imdb_id");
@@ -28,6 +27,8 @@ final class Data {
     final Map<String, JsonObject> movies = new LinkedHashMap<>(), tv = new LinkedHashMap<>(), people = new LinkedHashMap<>(),
             collections = new LinkedHashMap<>(), lists = new LinkedHashMap<>();
     final JsonObject tables, owner, user, metadata;
+    /** Titles a page: 20, as TMDB pages, unless the system property stubs.page.size says otherwise. */
+    final int pageSize = Integer.getInteger("stubs.page.size", 20);
 
     /** One part a person plays in a title: cast (role = character) or crew (role = job). */
     record Credit(int person, String role, boolean cast, int order) {}
@@ -392,7 +393,7 @@ final class Data {
     }
 
     JsonObject listDetail(JsonObject l, int page) {
-        JsonObject o = page(listItems(l).stream().map(t -> summary(t, true)).collect(Collectors.toList()), page, PAGE);
+        JsonObject o = page(listItems(l).stream().map(t -> summary(t, true)).collect(Collectors.toList()), page, pageSize);
         JsonObject by = owner.get("account_object_id").equals(l.get("owner")) ? owner : user, comments = new JsonObject();
         arr(l, "items").forEach(e -> comments.add(e.getAsString(), JsonNull.INSTANCE));
         listFacts(l).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));

@@ -66,7 +66,7 @@ final class Tmdb {
         throw fail(400, 22, "Invalid page: Pages start at 1 and max at 500. They are expected to be an integer.");
     }
 
-    private static Res list(Req r, List<JsonObject> items) { return ok(Data.page(items, page(r), Data.PAGE)); }
+    private Res list(Req r, List<JsonObject> items) { return ok(Data.page(items, page(r), data.pageSize)); }
 
     private List<JsonObject> summaries(Collection<JsonObject> titles, Predicate<JsonObject> keep, Comparator<JsonObject> order, boolean withType) {
         return titles.stream().filter(keep).sorted(order).map(t -> data.summary(t, withType)).collect(Collectors.toList());

@@ -13,6 +13,7 @@ import app.common.ImageUrlBuilder
 import imaging.ImageLoader
 import com.dornelix.spartly.R
 import com.dornelix.spartly.activity.MovieDetailActivity
+import com.dornelix.spartly.activity.SeriesDetailActivity
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie
 
 class MovieAdapter(private val context: Context, private val movies: List<Movie>) :
@@ -63,8 +64,8 @@ class MovieAdapter(private val context: Context, private val movies: List<Movie>
 
         // Handle click event
         holder.itemView.setOnClickListener {
-            // Every item opens movie details here, with no category check.
-            MovieDetailActivity.start(context, movie)
+            if (movie.mediaType.equals("tv", ignoreCase = true)) SeriesDetailActivity.start(context, movie)
+            else MovieDetailActivity.start(context, movie)
 
         }
     }

@@ -592,6 +592,11 @@ public class FragmentMovieDetailBinding extends MovieDetailBinding implements Cl
             TextBindingAdapter.setText(this.titleTxt, titleUpperCase);
             TextBindingAdapter.setText(this.releaseDateTxt, formattedReleaseDate);
         }
+        if ((dirtyFlags & 0x130L) != 0L) {
+            // The details replace the list item's vote as soon as they arrive.
+            Double voteAverage = newMovie != null ? newMovie.getVoteAverage() : movie == null ? null : movie.getVoteAverage();
+            this.overview.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
+        }
         if ((dirtyFlags & 0x100L) != 0L) {
             // Set only on a full rebind. mCallback1 never changes, so setting it once is enough.
             this.trailerLayout.setOnClickListener(mCallback1);

@@ -145,6 +145,7 @@ public class ListMoviesActivity extends AppCompatActivity {
 
         binding.headingText.setText(item.getName());
         binding.ratingNoText.setText(item.getAverageRating().toString() + " (Average Rating)");
+        binding.ratingBar.setRating((float) (item.getAverageRating() / 2));
         String runtime = "N/A";
         // Runtime is in minutes, so "135" gives "2 hrs 15 mins". A null or non-numeric value makes
         // parseInt throw and leaves "N/A".

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.common.PreferenceStore;
 
-/** Job 17/18: the Settings rows of MainActivity's Settings tab, and the promo-code dialog. */
+/** The Settings rows of MainActivity's Settings tab, and the promo-code dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Flow {
     final Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +71,12 @@ public class SettingsTest extends Flow {
         MainActivity main = settings();
         assertEquals(View.GONE, main.findViewById(R.id.faq_icon_txt).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.unlock_streaming_icon_txt).getVisibility());
+        // separators: none shown above the Help row, which leads the card, and one under it
+        View help = (View) main.findViewById(R.id.help_txt).getParent();
+        android.view.ViewGroup card = (android.view.ViewGroup) help.getParent();
+        for (int i = 0; i < card.indexOfChild(help); i++)
+            if (!(card.getChildAt(i) instanceof android.view.ViewGroup)) assertEquals(View.GONE, card.getChildAt(i).getVisibility());
+        assertEquals(View.VISIBLE, card.getChildAt(card.indexOfChild(help) + 1).getVisibility());
         click(main, R.id.share_txt);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

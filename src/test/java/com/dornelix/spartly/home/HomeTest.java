@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -72,6 +73,7 @@ public class HomeTest {
 
     @Before
     public void up() throws Exception {
+        System.setProperty("stubs.page.size", "5"); // small pages, so that paging is exercised
         server = StubServer.start();
         server.pointAppAtMe();
         AppHost.freshInstall();
@@ -82,6 +84,7 @@ public class HomeTest {
     @After
     public void down() {
         server.stop();
+        System.clearProperty("stubs.page.size");
     }
 
     /** MainActivity as SplashActivity starts it, with the push's extras (null when none). */
@@ -201,8 +204,13 @@ public class HomeTest {
         Intent intent = tap(main.findViewById(R.id.custom_list_recyclerview), 0);
         assertEquals(ListMoviesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Rainy Sunday Picks", ((ResultItem) intent.getSerializableExtra("item")).getName());
+        ResultItem item = (ResultItem) intent.getSerializableExtra("item");
         ListMoviesActivity list = Robolectric.buildActivity(ListMoviesActivity.class, intent).setup().get();
+        assertEquals(item.getAverageRating() / 2, ((android.widget.RatingBar) list.findViewById(R.id.rating_bar)).getRating(), 0.05);
         waitForItems(list, R.id.movies_recyclerview, 5);
+        // the third title is a series
+        assertEquals(SeriesDetailActivity.class.getName(), tap(list.findViewById(R.id.movies_recyclerview), 2).getComponent().getClassName());
+        assertEquals(MovieDetailActivity.class.getName(), tap(list.findViewById(R.id.movies_recyclerview), 0).getComponent().getClassName());
         // the list holds 7 titles: reaching the scroll view's end asks for page 2
         NestedScrollView scroll = list.findViewById(R.id.nested_scrollview);
         View content = scroll.getChildAt(scroll.getChildCount() - 1);
@@ -277,6 +285,9 @@ public class HomeTest {
     @Test
     public void signInStartsLoginWithTheApprovalPageAndBackAsksToRate() {
         MainActivity main = main(null, null);
+        // the drawer button is drawn light on the dark toolbar
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertTrue(android.graphics.Color.luminance(((DrawerArrowDrawable) toolbar.getNavigationIcon()).getColor()) > 0.5f);
         assertTrue(texts(main.<NavigationView>findViewById(R.id.nav_view).getHeaderView(0)).contains("Sign in"));
         main.startSignIn();
         AppHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);

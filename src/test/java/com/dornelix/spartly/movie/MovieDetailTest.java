@@ -134,6 +134,7 @@ public class MovieDetailTest {
         assertTrue(screen, screen.contains("THE LANTERN KEEPER"));
         assertTrue(screen, screen.contains("1 hrs 58 mins"));
         assertTrue(screen, screen.contains("7.4/10"));            // OMDb: IMDb
+        assertEquals(3.7f, ((RatingBar) a.findViewById(R.id.genre_layout_include).findViewById(R.id.rating_bar)).getRating(), 0.05); // 7.4 / 2
         assertTrue(screen, screen.contains("English"));           // facts: spoken languages
         assertEquals("$60,000,000.00", text(a, R.id.budget_total_txt));
         assertTrue(text(a, R.id.collection_name_txt).startsWith("Part of the "));

@@ -50,6 +50,7 @@ public class PeopleTest {
 
     @Before
     public void up() throws Exception {
+        System.setProperty("stubs.page.size", "5"); // small pages, so that paging is exercised
         server = StubServer.start();
         server.pointAppAtMe();
         AppHost.freshInstall();
@@ -63,6 +64,7 @@ public class PeopleTest {
     @After
     public void down() {
         server.stop();
+        System.clearProperty("stubs.page.size");
     }
 
     /** As MovieDetailActivity.onCastClick builds it. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.common.PreferenceStore;
 import stubserver.StubServer;
@@ -54,6 +58,12 @@ public class SplashTest {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
+    /** The app name stays in the logo's place: the layout shown in place of the loading view lies below it. */
+    private static void assertBelowTheName(SplashActivity splash, View layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame lays them out
+        assertTrue(splash.findViewById(com.dornelix.spartly.R.id.app_name_txt).getBottom() <= layout.getTop());
+    }
+
     @Test
     public void metadataServedOpensMainWithTheExtrasAndHoldsAFreshInstallBack() {
         Intent push = new Intent(app, SplashActivity.class).putExtra("title", "Hello").putExtra("mediaType", "movie");
@@ -74,6 +84,7 @@ public class SplashTest {
         View error = splash.findViewById(com.dornelix.spartly.R.id.server_error_wrapper);
         AppHost.idleUntil(() -> error.getVisibility() == View.VISIBLE, 15000);
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertBelowTheName(splash, error);
 
         server = StubServer.start(port);
         splash.findViewById(com.dornelix.spartly.R.id.retry_txt).performClick();
@@ -82,6 +93,7 @@ public class SplashTest {
     }
 
     @Test
+    @Config(fontScale = 1.3f)
     public void maintenanceShowsItsMessage() {
         server.metadata().addProperty("maintenance", true);
         server.metadata().addProperty("maintenance_message", "Back soon");
@@ -89,6 +101,7 @@ public class SplashTest {
         View layout = splash.findViewById(com.dornelix.spartly.R.id.server_maintenance_wrapper);
         AppHost.idleUntil(() -> layout.getVisibility() == View.VISIBLE, 15000);
         assertTrue(AppHost.visibleTexts(layout).contains("Back soon"));
+        assertBelowTheName(splash, layout);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
