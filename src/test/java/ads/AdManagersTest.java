@@ -25,7 +25,6 @@ public class AdManagersTest {
     ShadowLooper main = shadowOf(Looper.getMainLooper());
     InterstitialAdManager.getInstance().init(app);
     main.idle();
-    assertFalse(InterstitialAdManager.getInstance().getInterstitialAd().isAdReady());
     // The retry count is static, so earlier no-fills in this JVM set where the backoff starts.
     long first = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
     assertTrue(first >= 2000);

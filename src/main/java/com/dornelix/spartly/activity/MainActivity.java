@@ -3,7 +3,6 @@ package com.dornelix.spartly.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -61,7 +60,6 @@ public class MainActivity extends AppCompatActivity implements RequestTokenLoade
                 binding.mainInclude.toolbar, R.string.home_drawer_open, R.string.home_drawer_close);
         binding.drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
-        binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         accountPanel.signinWrapper.setOnClickListener(v -> {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             startSignIn();
@@ -115,27 +113,6 @@ public class MainActivity extends AppCompatActivity implements RequestTokenLoade
 
     private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-    }
-
-    private boolean onDrawerItemSelected(MenuItem item) {
-        binding.drawerLayout.closeDrawer(GravityCompat.START);
-        int id = item.getItemId();
-        if (id == R.id.drawer_home) {
-            binding.mainInclude.bottomNavigation.setSelectedItemId(R.id.navigation_home);
-        } else if (id == R.id.drawer_search) {
-            startActivity(new Intent(this, SearchActivity.class));
-        } else if (id == R.id.drawer_watchlist) {
-            startActivity(new Intent(this, UserMediaActivity.class).putExtra("fragmentName", "Watchlist"));
-        } else if (id == R.id.drawer_favourites) {
-            startActivity(new Intent(this, UserMediaActivity.class).putExtra("fragmentName", "Favourites"));
-        } else if (id == R.id.drawer_rated) {
-            startActivity(new Intent(this, UserMediaActivity.class).putExtra("fragmentName", "Rated"));
-        } else if (id == R.id.drawer_recommendations) {
-            startActivity(new Intent(this, UserMediaActivity.class).putExtra("fragmentName", "Recommendations"));
-        } else if (id == R.id.drawer_settings) {
-            binding.mainInclude.bottomNavigation.setSelectedItemId(R.id.navigation_settings);
-        }
-        return true;
     }
 
     /** Signed in (LOGIN_STATUS 1): name, user name and Gravatar; otherwise the sign-in entry. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppHost;
 
-/** Job 15: login through the stub's approval pages, from Settings' log-in row. */
+/** Login through the stub's approval pages, from Settings' log-in row. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends Flow {
     @Test public void approvedLoginStoresTheAccountAndSettingsAndDrawerShowIt() throws Exception {

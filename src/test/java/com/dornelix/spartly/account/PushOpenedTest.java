@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
-/** Job 20: opening a push restarts the splash with the push's data; Home opens the movie. */
+/** Opening a push restarts the splash with the push's data; Home opens the movie. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenedTest extends Flow {
     @Test public void openedMoviePushRestartsTheSplashWhichLeadsToTheMovie() throws Exception {

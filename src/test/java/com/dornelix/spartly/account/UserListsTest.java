@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.api.AccountListUpdater;
 import testsupport.AppHost;
 
-/** Job 16: Settings' list rows -> UserMediaActivity -> tabs -> MovieListFragment pages. */
+/** User lists: Settings' list rows -> UserMediaActivity -> tabs -> MovieListFragment pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest extends Flow {
     static UserMediaActivity open(MainActivity main, int row) {

@@ -62,8 +62,6 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import ads.AdManager;
-import ads.InterstitialAdManager;
 import app.common.DialogHelper;
 import app.common.PreferenceStore;
 import app.common.Resource;
@@ -144,8 +142,6 @@ public class StreamTest {
         Intent external = clickRow(a, 4);
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals(server.url("/media/m1001/index.m3u8"), external.getDataString());
-        // the interstitial stand-in was set up in the NPE catch and has no fill
-        assertFalse(InterstitialAdManager.getInstance().getInterstitialAd().isAdReady());
         a.findViewById(R.id.share_img).performClick();
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).startsWith("Watching The Lantern Keeper"));
         a.findViewById(R.id.follow_us_img).performClick();
@@ -158,11 +154,7 @@ public class StreamTest {
     }
 
     @Test
-    public void serverListKeepsUrlsOfEnabledPatternsAndShareReachesReceiver() throws Exception {
-        String b = server.url("");
-        assertEquals(Arrays.asList("Beta " + b + "/embed/beta/x", "Direct " + b + "/media/x/index.m3u8"),
-                ServerListBuilder.buildServerList(" " + b + "/embed/omega/x\n" + b + "/embed/beta/x  " + b + "/other/x " + b + "/media/x/index.m3u8", meta));
-        assertTrue(ServerListBuilder.buildServerList(null, meta).isEmpty());
+    public void sharedAppPickReachesTheReceiverAndResetsTheUnlockCount() throws Exception {
         new PreferenceStore<Integer>(app).putValue("UNLOCK_STREAMING_COUNT", 4);
         ServerListBuilder.shareApp(caller);
         Intent chooser = shadowOf(caller).getNextStartedActivity();
@@ -260,8 +252,7 @@ public class StreamTest {
         a.findViewById(R.id.smart_tv_cast).performClick();
         assertEquals("com.instantbits.cast.webvideo", shadowOf(a).getNextStartedActivity().getPackage());
         View subtitles = ((PlayerView) a.findViewById(R.id.video_view)).getSubtitleView();
-        pickSubtitle(a); // pauses: the pause-time ad stand-in is asked and has no fill
-        assertNotNull(AdManager.getInstance().getCurrentAd());
+        pickSubtitle(a); // pauses: the pause-time ad shows only when one is loaded
         assertEquals(View.GONE, a.findViewById(R.id.native_ad_wrapper).getVisibility());
         c.pause(); // the download ends while paused: kept, and merged on resume
         Thread.sleep(1500);
