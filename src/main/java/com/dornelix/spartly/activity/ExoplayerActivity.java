@@ -667,6 +667,12 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     private void setFullscreen() {
         // Let content extend into the display cutout
         if (Build.VERSION.SDK_INT >= 28) {

@@ -231,8 +231,14 @@ public class StreamTest {
         a.findViewById(R.id.download_txt).performClick();
     }
 
+    /** Idle single-thread executor workers, such as the player's subtitle download thread. */
+    static long downloadThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-") && t.getState() == Thread.State.WAITING).count();
+    }
+
     @Test
     public void playerPreparesStreamMergesSubtitleAndOffersItsButtons() throws Exception {
+        long threads = downloadThreads();
         ActivityController<ExoplayerActivity> c = player(server.url("/media/m1001/index.m3u8"), "tt9100101");
         ExoplayerActivity a = c.get();
         // the player-apps prompt shows until "don't show" is ticked
@@ -265,6 +271,7 @@ public class StreamTest {
         run(() -> a.findViewById(R.id.subtitle_wrapper).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, subtitles.getVisibility());
         c.pause().stop().destroy();
+        run(() -> downloadThreads() == threads); // the download thread ended with the screen
     }
 
     @Test
