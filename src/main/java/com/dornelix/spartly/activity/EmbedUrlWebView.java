@@ -120,7 +120,7 @@ public class EmbedUrlWebView extends AppCompatActivity {
                 }
 
                 @Override
-                public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                public synchronized WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                     String requestUrl = request.getUrl().toString();
                     for (int i = 0; i < metaData.getEmbededIntercept().size(); i++) {
                         Pattern pattern = Pattern.compile(metaData.getEmbededIntercept().get(i).getPattern(), Pattern.MULTILINE);
@@ -150,7 +150,7 @@ public class EmbedUrlWebView extends AppCompatActivity {
                     DebugLog.logWarn("shouldOverrideUrlLoading", url);
                     if (matchesOverrideUrl(url)) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                     return true;
                 }

@@ -1,5 +1,6 @@
 package com.dornelix.spartly.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -135,7 +136,11 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         }
 
         if (externalPlayer) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(serverLink)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(serverLink)));
+            } catch (ActivityNotFoundException e) {
+                DialogHelper.showVideoPlayerPrompt(this); // no player app: offer the player apps
+            }
         } else {
             // Only "movie", in any case, gets the bare title. This format has a space before the
             // episode number, unlike the header built in onCreate.
