@@ -126,7 +126,7 @@ public class CollectionActivity extends AppCompatActivity {
         /*
           Getting minYear - maxYear string
          */
-        String yearString = minYear + " - " + maxYear;
+        String yearString = years.isEmpty() ? getString(R.string.not_available) : minYear + " - " + maxYear;
 
         /*
           Setting year string against release date of collection

@@ -65,6 +65,7 @@ public class ListMoviesActivity extends AppCompatActivity {
      * Statuses other than the three handled here are ignored; only SUCCESS changes the grid.
      */
     private void handleResult(Resource resource) {
+        binding.swipeRefreshLayout.setRefreshing(false);
         switch (resource.status) {
             case SUCCESS: {
                 onMoviesLoaded((ListMovie) resource.data);
@@ -187,7 +188,7 @@ public class ListMoviesActivity extends AppCompatActivity {
                 // no request goes past getTotalPages().
                 if (diff == 0) {
                     // Then my ScrollView has reached end of the list.
-                    if (page < lm.getTotalPages()) {
+                    if (lm != null && page < lm.getTotalPages()) {
                         requestPage(ListMoviesActivity.this, ++page);
                     }
                 }

@@ -98,6 +98,7 @@ public class LoginActivity extends AppCompatActivity implements TokenListner, Ac
                 super.onPageCommitVisible(view, url);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
+                    progressDialog = null;
                 }
             }
             @Override

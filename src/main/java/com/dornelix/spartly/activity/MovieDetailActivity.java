@@ -306,7 +306,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     public void openImageGallery(Image image) {
         // This relies on showLoading having run first, as loadStreamLinks does. Otherwise
         // loadingDialog may still be null.
-        loadingDialog.hide();
+        loadingDialog.dismiss();
         if (image != null) {
             ArrayList<String> imageList = new ArrayList<>();
             // Backdrops come first, then posters, and both are built at backdrop size. The gallery
@@ -812,9 +812,11 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 break;
             case SERVER_ERROR:
                 DialogHelper.showServerUnavailableDialog(MovieDetailActivity.this);
+                showVideos();
                 break;
             case INTERNET_ERROR:
                 DialogHelper.showNoInternetDialog(MovieDetailActivity.this);
+                showVideos();
                 break;
         }
     }
@@ -842,9 +844,11 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 openImageGallery((Image) resource.data);
                 break;
             case SERVER_ERROR:
+                hideLoading();
                 DialogHelper.showServerUnavailableDialog(MovieDetailActivity.this);
                 break;
             case INTERNET_ERROR:
+                hideLoading();
                 DialogHelper.showNoInternetDialog(MovieDetailActivity.this);
                 break;
         }

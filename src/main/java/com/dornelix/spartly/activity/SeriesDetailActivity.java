@@ -527,9 +527,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 showImageGallery((Image) resource.data);
                 break;
             case SERVER_ERROR:
+                hideLoading();
                 DialogHelper.showServerUnavailableDialog(this);
                 break;
             case INTERNET_ERROR:
+                hideLoading();
                 DialogHelper.showNoInternetDialog(this);
                 break;
         }
@@ -556,14 +558,16 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         switch (resource.status) {
             case SUCCESS:
                 binding.setOmdb((OMDB) resource.data);
-                // Videos, and every section after them, load only after a successful OMDB result.
+                // Videos, and every section after them, load after the OMDB result, failed or not.
                 showVideos();
                 break;
             case SERVER_ERROR:
                 DialogHelper.showServerUnavailableDialog(this);
+                showVideos();
                 break;
             case INTERNET_ERROR:
                 DialogHelper.showNoInternetDialog(this);
+                showVideos();
                 break;
         }
     }

@@ -118,8 +118,8 @@ public class ViewSeasonsActivity extends AppCompatActivity  {
 
         binding.seasonViewPager.setAdapter(pagerAdapter);
         // The header is filled for the first season before any page change. This needs at least
-        // one season other than "0".
-        showSeason(seasonList.get(0));
+        // one season other than "0", and is skipped without one.
+        if (!seasonList.isEmpty()) showSeason(seasonList.get(0));
         
         binding.seasonViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

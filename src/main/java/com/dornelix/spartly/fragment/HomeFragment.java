@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(inflater, container, false);
         updateBanners();
-        handleNotificationClick();
+        if (savedInstanceState == null) handleNotificationClick();
         setupCategories();
         startAdvertisingIdFetch();
 
@@ -320,10 +320,12 @@ public class HomeFragment extends Fragment
                 break;
             case SERVER_ERROR:
                 binding.progressBar.setVisibility(View.GONE);
+                binding.swipeRefresh.setRefreshing(false);
                 DialogHelper.showServerUnavailableDialog(getContext());
                 break;
             case INTERNET_ERROR:
                 binding.progressBar.setVisibility(View.GONE);
+                binding.swipeRefresh.setRefreshing(false);
                 DialogHelper.showNoInternetDialog(getContext());
                 break;
         }

@@ -29,7 +29,7 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
         DebugLog.logError("OSNotificationPayload", "result.notification.payload.toJSONObject().toString(): " + result.getNotification().toJSONObject().toString());
         String universalLogLaunchURL = result.getNotification().getLaunchURL();
         String universalLogTitle = result.getNotification().getTitle();
-        JSONObject data = result.getNotification().getAdditionalData();
+        JSONObject data = result.getNotification().getAdditionalData() != null ? result.getNotification().getAdditionalData() : new JSONObject();
         // A null big picture becomes an empty string, so SplashActivity never receives null for the image.
         String image_url = result.getNotification().getBigPicture() != null ? result.getNotification().getBigPicture() : "";
 

@@ -1,6 +1,8 @@
 package com.dornelix.spartly.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -37,7 +40,13 @@ public class PushOpenedTest extends Flow {
         make.setAccessible(true);
         Field registered = OneSignal.class.getDeclaredField("notificationOpenedHandler"); // set by AppController
         registered.setAccessible(true);
-        ((OneSignal.OSNotificationOpenedHandler) registered.get(null)).notificationOpened(new OSNotificationOpenedResult(
+        OneSignal.OSNotificationOpenedHandler handler = (OneSignal.OSNotificationOpenedHandler) registered.get(null);
+        // a plain push, with no additional data, is only logged
+        handler.notificationOpened(new OSNotificationOpenedResult(make.newInstance(new JSONObject(payload.toString())
+                .put("custom", new JSONObject().put("i", "6f1c2a3b-0000-4000-8000-000000000002").toString())),
+                new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        handler.notificationOpened(new OSNotificationOpenedResult(
                 make.newInstance(payload), new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
         Intent splash = next();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());

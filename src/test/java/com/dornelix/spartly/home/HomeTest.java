@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -234,6 +235,11 @@ public class HomeTest {
         nav.setSelectedItemId(R.id.navigation_settings);
         nav.setSelectedItemId(R.id.navigation_home);
         AppHost.idleUntil(() -> true, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // nor when the screen is turned and Home is restored
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        turned.recreate();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         main("tv", "{\"id\":\"2001\",\"name\":\"Saltmarsh\"}");

@@ -144,6 +144,16 @@ public class MovieDetailTest {
         assertEquals(View.GONE, a.findViewById(R.id.stream_online_img).getVisibility()); // fresh install: gate shut
     }
 
+    @Test
+    public void omdbOutOfReachShowsItsDialogAndTheLaterSectionsStillLoad() throws Exception {
+        StubServer omdb = StubServer.start();
+        omdb.stop();
+        System.setProperty("omdb.url", omdb.url("/"));
+        MovieDetailActivity a = loaded("1001");
+        assertEquals(2, list(a, R.id.trailer_rv).getAdapter().getItemCount());
+        assertEquals("Please check your Internet Connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     static boolean shown(MovieDetailActivity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }

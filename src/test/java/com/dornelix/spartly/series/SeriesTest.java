@@ -111,6 +111,15 @@ public class SeriesTest {
     }
 
     @Test
+    public void omdbOutOfReachStillLoadsTrailersAndCast() throws Exception {
+        StubServer omdb = StubServer.start();
+        omdb.stop();
+        System.setProperty("omdb.url", omdb.url("/"));
+        SeriesDetailActivity a = openSaltmarsh(); // waits for the cast
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.trailer_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void actionsOpenTheirScreens() throws Exception {
         SeriesDetailActivity a = openSaltmarsh();
         a.findViewById(R.id.imdb_button).performClick();
@@ -209,6 +218,16 @@ public class SeriesTest {
         ((ViewPager2) s.findViewById(R.id.season_view_pager)).setCurrentItem(1, false);
         idle();
         assertEquals("5 Episodes", text(s, R.id.episode_txt));
+    }
+
+    @Test
+    public void aSeriesWithNoSeasonYetOpensItsSeasonsScreenEmpty() throws Exception {
+        openSaltmarsh().findViewById(R.id.collection_btn).performClick();
+        Intent intent = next();
+        Movie series = (Movie) intent.getSerializableExtra("seriesInfo");
+        series.getSeasons().clear(); // as TMDB lists a series announced with no season yet
+        ViewSeasonsActivity s = Robolectric.buildActivity(ViewSeasonsActivity.class, intent.putExtra("seriesInfo", series)).setup().get();
+        assertEquals(0, ((TabLayout) s.findViewById(R.id.season_tab)).getTabCount());
     }
 
     @Test
