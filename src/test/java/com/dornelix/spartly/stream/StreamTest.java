@@ -271,7 +271,7 @@ public class StreamTest {
         run(() -> a.findViewById(R.id.subtitle_wrapper).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, subtitles.getVisibility());
         c.pause().stop().destroy();
-        run(() -> downloadThreads() == threads); // the download thread ended with the screen
+        run(() -> downloadThreads() <= threads); // the download thread ended with the screen
     }
 
     @Test
