@@ -37,8 +37,11 @@ class CastAdapter2(
 
     override fun onBindViewHolder(holder: CastViewHolder, position: Int) {
         val person = resultList[position]
-        // People without a profile path or id are left unbound, so a recycled holder keeps the
-        // earlier name, image and click listener.
+        // People without a profile path or id get their name, the placeholder and no click
+        // listener, so a recycled holder keeps nothing of the earlier person.
+        holder.nameText.text = person.name
+        ImageLoader.load(holder.imageView, null, R.drawable.placeholder_peoplee)
+        holder.itemView.setOnClickListener(null)
         person.profilePath?.let { profilePath ->
             person.id?.let { id ->
                 holder.nameText.text = person.name
@@ -64,10 +67,9 @@ class CastAdapter2(
             putExtra("profileId", person.id.toString())
             putExtra("profileName", person.name)
             var bgUrl: String? = null
-            // knownFor must be non-null here, since the !! throws otherwise. An empty list or a
-            // null first backdrop leaves bgUrl null, but an empty backdrop string is still passed
-            // to the builder.
-            person.knownFor!!.takeIf { !it.isEmpty() && person.knownFor!![0]?.backdropPath != null }?.let {
+            // A null or empty knownFor or a null first backdrop leaves bgUrl null, but an empty
+            // backdrop string is still passed to the builder.
+            person.knownFor?.takeIf { !it.isEmpty() && person.knownFor!![0]?.backdropPath != null }?.let {
                 bgUrl = ImageUrlBuilder.buildImageUrl(person.knownFor!![0]?.backdropPath, "backdrop")
             }
             putExtra("profileBackground", bgUrl)

@@ -37,8 +37,11 @@ class PersonListAdapter(
 
     override fun onBindViewHolder(holder: PersonViewHolder, position: Int) {
         val person = resultList[position]
-        // People without a profile path or id are left unbound, so a recycled holder keeps the
-        // previous person's name, image and click listener.
+        // People without a profile path or id get their name, the placeholder and no click
+        // listener, so a recycled holder keeps nothing of the previous person.
+        holder.nameText.text = person.name
+        ImageLoader.load(holder.posterImage, null, R.drawable.placeholder_peoplee)
+        holder.itemView.setOnClickListener(null)
         person.profilePath?.let { profilePath ->
             person.id?.let { profileId ->
                 holder.nameText.text = person.name

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.widget.NestedScrollView;
@@ -28,6 +29,9 @@ import com.dornelix.spartly.activity.SplashActivity;
 import com.dornelix.spartly.activity.WebViewTest;
 import com.dornelix.spartly.pojo.list.ResultItem;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
+import com.dornelix.spartly.pojo.popularPeople.Result;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -49,7 +53,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import app.adapter.CastAdapter2;
+import app.adapter.PersonListAdapter;
 import app.common.PreferenceStore;
 import stubserver.StubServer;
 import testsupport.AppHost;
@@ -361,5 +368,27 @@ public class HomeTest {
         main(null, null);
         AppHost.idleUntil(() -> prefs.getValue("MOVIE_STREAMING", false), 10000);
         assertTrue(prefs.getValue("PROMO_CODE", false) && prefs.getValue("SERIES_STREAMING", false));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void peopleRowsShowOnlyTheirOwnPerson() throws Exception {
+        MainActivity main = main(null, null);
+        // two popular people: the first without known-for titles, the second without a picture
+        JsonArray json = server.json("/3/person/popular?api_key=k&page=1").getAsJsonArray("results");
+        json.get(0).getAsJsonObject().remove("known_for");
+        json.get(1).getAsJsonObject().remove("profile_path");
+        List<Result> two = List.of(new Gson().fromJson(json, Result[].class)).subList(0, 2);
+        // Home's row and the see-all grid: a holder shows the first, then is recycled for the second
+        for (RecyclerView.Adapter a : List.of(new CastAdapter2(main, two), new PersonListAdapter(main, two))) {
+            RecyclerView.ViewHolder h = a.createViewHolder(main.findViewById(R.id.recycler_view_people), 0);
+            a.bindViewHolder(h, 0);
+            h.itemView.performClick();
+            assertEquals(two.get(0).getName(), shadowOf(app).getNextStartedActivity().getStringExtra("profileName"));
+            a.bindViewHolder(h, 1);
+            assertEquals(two.get(1).getName(), ((TextView) h.itemView.findViewById(R.id.actors)).getText().toString());
+            h.itemView.performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 }
