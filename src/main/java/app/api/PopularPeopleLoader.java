@@ -50,6 +50,9 @@ public class PopularPeopleLoader {
                             results.add(result);
                         }
                     }
+                } else {
+                    data.setValue(Resource.serverError(response.code() + " " + response.message(), null));
+                    return;
                 }
 
                 data.setValue(Resource.success(results));
@@ -64,6 +67,8 @@ public class PopularPeopleLoader {
 
                 } else if (t instanceof IOException) {
                     data.setValue(Resource.internetError(t.getMessage(), null));
+                } else {
+                    data.setValue(Resource.error(t.getMessage(), null));
                 }
 
             }

@@ -53,6 +53,8 @@ public class SubtitleLoader {
 
                 } else if (t instanceof IOException) {
                     data.setValue(Resource.internetError(t.getMessage(), null));
+                } else {
+                    data.setValue(Resource.error(t.getMessage(), null));
                 }
 
             }

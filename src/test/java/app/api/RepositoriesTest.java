@@ -61,4 +61,14 @@ public class RepositoriesTest {
             System.setProperty("metadata.url", url);
         }
     }
+
+    @Test
+    public void popularPeopleIsServerErrorOnAnErrorReply() throws Exception {
+        System.setProperty("tmdb.v3.url", server.url("/3/missing/"));
+        try {
+            assertEquals(Resource.Status.SERVER_ERROR, await(new PopularPeopleLoader().newInstance().loadPopularPeople(1)).status);
+        } finally {
+            System.setProperty("tmdb.v3.url", server.url("/3/"));
+        }
+    }
 }
