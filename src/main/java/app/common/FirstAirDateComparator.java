@@ -22,6 +22,9 @@ public class FirstAirDateComparator implements Comparator<Movie> {
             secondDate = dateFormat.parse(movie2.getFirstAirDate());
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date that does not parse is compared as text, newest first too, so an empty one
+            // goes last.
+            return movie2.getFirstAirDate().compareTo(movie1.getFirstAirDate());
         }
         // Comparing second to first makes the order descending.
         return secondDate.compareTo(firstDate);

@@ -24,6 +24,9 @@ public class ReleaseDateComparator implements Comparator<Movie> {
             secondDate = dateFormat.parse(t1.getReleaseDate());
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date that does not parse is compared as text, newest first too, so an empty one
+            // goes last.
+            return t1.getReleaseDate().compareTo(movie.getReleaseDate());
         }
         // The operands are reversed to give descending order.
         return secondDate.compareTo(firstDate);

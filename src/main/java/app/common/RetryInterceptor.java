@@ -16,21 +16,22 @@ public class RetryInterceptor implements Interceptor {
     }
 
     /**
-     * Resends a rebuilt copy of the request until a reply has status 200. There is no limit on
-     * attempts, and each retry adds a stack frame.
+     * Resends a rebuilt copy of the request, and once more when that reply's status is not 200.
+     * The last reply is returned whatever its status; a discarded one is closed first.
      */
     private Response retryUntilOk(Request request, Interceptor.Chain chain) throws JSONException, IOException {
         Request newRequest = request.newBuilder().build();
         Response response = chain.proceed(newRequest);
 
-        while ((response).code() != 200) {
-            response = this.retryUntilOk(newRequest, chain);
+        if ((response).code() != 200) {
+            response.close();
+            response = chain.proceed(newRequest);
         }
 
         return response;
     }
 
-    // Using recursion to retry when a request fails
+    // Retries when a request fails
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
@@ -38,6 +39,7 @@ public class RetryInterceptor implements Interceptor {
         response = chain.proceed(request);
 
         if (response.code() != 200) {
+            response.close();
             Response response1 = null;
             try {
                 response1 = this.retryUntilOk(request, chain);

@@ -65,6 +65,26 @@ public class HelpersTest {
     movies.sort(new FirstAirDateComparator().reversed());
     assertEquals("2019-05-01", movies.get(0).getFirstAirDate());
     assertEquals("2023-01-09", movies.get(2).getFirstAirDate());
+    // a date in another form (the year alone) still sorts newest first
+    movies.add(gson.fromJson("{\"release_date\":\"2022\",\"first_air_date\":\"2022\"}",
+        com.dornelix.spartly.pojo.moviedetail.newpojo.Movie.class));
+    movies.sort(new ReleaseDateComparator());
+    assertEquals("2022", movies.get(1).getReleaseDate());
+    movies.sort(new FirstAirDateComparator());
+    assertEquals("2022", movies.get(1).getFirstAirDate());
+  }
+
+  @Test
+  public void retryInterceptorReturnsAReplyThatStaysNot200() throws Exception {
+    stubserver.StubServer server = stubserver.StubServer.start();
+    try {
+      okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(new RetryInterceptor()).build();
+      try (okhttp3.Response reply = client.newCall(new okhttp3.Request.Builder().url(server.url("/3/missing?api_key=k")).build()).execute()) {
+        assertEquals(404, reply.code());
+      }
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
