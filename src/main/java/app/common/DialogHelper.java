@@ -21,6 +21,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -52,7 +56,8 @@ public class DialogHelper {
      */
     static private String lastRating;
     /**
-     * The single stream player. playStream sets it, and the close button releases and clears it.
+     * The single stream player. playStream sets it, and the close button or the activity's destroy
+     * releases and clears it.
      */
     private static ExoPlayer player;
 
@@ -392,6 +397,12 @@ public class DialogHelper {
         player.prepare();
         player.play();
         close.setOnClickListener((view) -> releasePlayer(dialog2,view));
+        // The activity's destroy releases the player of a dialog still open, as the close image does.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && dialog2.isShowing()) releasePlayer(dialog2, close);
+            });
+        }
         dialog2.show();
     }
 

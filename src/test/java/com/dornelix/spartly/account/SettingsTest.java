@@ -22,6 +22,8 @@ import com.dornelix.spartly.activity.MainActivity;
 import com.dornelix.spartly.activity.TutorialActivity;
 import com.dornelix.spartly.activity.UserMediaActivity;
 import com.dornelix.spartly.activity.WebViewTest;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
@@ -105,6 +107,16 @@ public class SettingsTest extends Flow {
                 new ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity")), null, null);
         idle();
         assertEquals(0, pref("UNLOCK_STREAMING_COUNT"));
+        // a video still open when the screen is recreated has its player released
+        click(main, R.id.unlock_streaming_icon_txt);
+        boolean[] released = {false};
+        ((ExoPlayer) ((PlayerView) ShadowDialog.getLatestDialog().findViewById(R.id.video_view)).getPlayer())
+                .addAnalyticsListener(new AnalyticsListener() {
+                    @Override public void onPlayerReleased(AnalyticsListener.EventTime time) { released[0] = true; }
+                });
+        main.recreate();
+        idle();
+        assertTrue(released[0]);
     }
 
     @Test public void threeTapsOnTheVersionOpenThePromoDialogWhichRefusesAWrongCode() {
