@@ -200,8 +200,8 @@ public class NativeAdManager {
 
     // Method to initialize the native ad loader and request an ad
     public void init(Context contex) {
-        this.context = contex;
-        nativeLoader = new ATNative(context, "YOUR_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
+        this.context = contex.getApplicationContext();
+        nativeLoader = new ATNative(contex, "YOUR_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 DebugLog.logError("TopOnNativeAdListener", "onNativeAdLoaded");
@@ -223,7 +223,7 @@ public class NativeAdManager {
         // Nothing to show without a context.
         if (mainContext == null)
             return;
-        context = mainContext;
+        context = mainContext.getApplicationContext();
         int margin=dpToPx(10);
         int adBodyWidth = context.getResources().getDisplayMetrics().widthPixels;
         adWidth = adBodyWidth-margin*2;

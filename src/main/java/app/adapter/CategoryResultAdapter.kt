@@ -44,8 +44,8 @@ class CategoryResultAdapter(
 
         // Set the movie title or TV show name
         if (result.title != null || result.originalTitle != null || result.originalName != null || result.name != null) {
-            // The preference order is title, then name, then originalTitle.
-            holder.titleText.text = result.title ?: result.name ?: result.originalTitle
+            // The preference order is title, then name, then originalTitle, then originalName.
+            holder.titleText.text = result.title ?: result.name ?: result.originalTitle ?: result.originalName
         }
 
         // Handle rating

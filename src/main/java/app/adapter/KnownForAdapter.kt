@@ -45,11 +45,11 @@ class KnownForAdapter(
         // Rows with none of the four title fields are left unbound, so a recycled holder keeps the
         // previous movie's title, rating and poster.
         if (movie.title != null || movie.originalTitle != null || movie.originalName != null || movie.name != null) {
-            // The fallback order is title, then name, then originalTitle.
+            // The fallback order is title, then name, then originalTitle, then originalName.
             val title = when {
                 movie.title != null -> movie.title
                 movie.name != null -> movie.name
-                else -> movie.originalTitle
+                else -> movie.originalTitle ?: movie.originalName
             }
             holder.let {
                 it.titleText.text = title

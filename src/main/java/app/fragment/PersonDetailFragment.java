@@ -170,7 +170,7 @@ FragmentInfoBinding binding;
       } else {
         String date = "";
         try {
-          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
           date = dateFormat.format(new Date());
         } catch (Exception ex) {
           ex.printStackTrace();

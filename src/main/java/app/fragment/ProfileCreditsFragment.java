@@ -100,7 +100,7 @@ public class ProfileCreditsFragment extends Fragment implements KnownForAdapter.
 
         MovieListViewModel movieListViewModel = new ViewModelProvider(this).get(MovieListViewModel.class);
         movieListViewModel.loadMovies(mediaType, profileId);
-        movieListViewModel.getMovies().observe(this, this::handleCreditsState);
+        movieListViewModel.getMovies().observe(getViewLifecycleOwner(), this::handleCreditsState);
     }
 
     @Override
