@@ -150,7 +150,6 @@ public class EmbedUrlWebView extends AppCompatActivity {
                     DebugLog.logWarn("shouldOverrideUrlLoading", url);
                     if (matchesOverrideUrl(url)) {
                         view.loadUrl(url);
-                        return true;
                     }
                     return true;
                 }
