@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
-import app.api.MovieListRepository2;
+import app.api.CategoryMoviesRepository;
 
 import java.util.List;
 
@@ -37,6 +37,6 @@ public class DiscoverMoviesViewModel extends AndroidViewModel {
      * observe. Earlier pages are not merged here.
      */
     public void loadDiscoveredMovies(String movieType, String movieName, int moviePage, String orderBy, String filterBy) {
-        discoveredMovies = new MovieListRepository2().getInstance().fetchMovies(application, movieType, movieName, moviePage, orderBy, filterBy);
+        discoveredMovies = new CategoryMoviesRepository().getInstance().fetchMovies(application, movieType, movieName, moviePage, orderBy, filterBy);
     }
 }

@@ -20,11 +20,11 @@ import retrofit2.Call;
  * discover/{movie|tv}?with_genres; else the category list {movie|tv}/{subCategory}. The list is
  * never null; titles filtered out by the cached metadata are dropped.
  */
-public class MovieListRepository2 {
-    MovieListRepository2 factory;
+public class CategoryMoviesRepository {
+    CategoryMoviesRepository factory;
 
-    public MovieListRepository2 getInstance() {
-        factory = new MovieListRepository2();
+    public CategoryMoviesRepository getInstance() {
+        factory = new CategoryMoviesRepository();
         return factory;
     }
 
