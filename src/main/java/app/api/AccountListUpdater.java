@@ -26,7 +26,7 @@ public class AccountListUpdater {
 
     private Context context;
     private String listType, itemId;
-    String mediaId;
+    String mediaType;
     listener.UpdateListener callback;
     /**
      * Holds the body of the latest successful response; it is set before the listener runs.
@@ -41,12 +41,12 @@ public class AccountListUpdater {
      * flag is unboxed into a boolean field, so passing a null flag throws NullPointerException
      * here.
      */
-    public AccountListUpdater(Context context, String mediaId, String listType, String itemId, Boolean flag, listener.UpdateListener callback) {
+    public AccountListUpdater(Context context, String mediaType, String listType, String itemId, Boolean flag, listener.UpdateListener callback) {
         this.context = context;
         this.listType = listType;
         this.itemId = itemId;
         this.callback = callback;
-        this.mediaId = mediaId;
+        this.mediaType = mediaType;
         this.flag = flag;
     }
 
@@ -115,9 +115,9 @@ public class AccountListUpdater {
             // Any listType other than "favorite", in any letter case, goes to the watchlist
             // request.
             if (listType.equalsIgnoreCase("favorite")) {
-                call = movieApi.setFavorite("123", listType, "YOUR_TMDB_API_KEY", sessionId, mediaId, itemId, flag);
+                call = movieApi.setFavorite("123", listType, "YOUR_TMDB_API_KEY", sessionId, mediaType, itemId, flag);
             } else {
-                call = movieApi.updateWatchlist("123", listType, "YOUR_TMDB_API_KEY", sessionId, mediaId, itemId, flag);
+                call = movieApi.updateWatchlist("123", listType, "YOUR_TMDB_API_KEY", sessionId, mediaType, itemId, flag);
             }
             call.enqueue(new Callback<UserPostResponse>() {
                 @Override

@@ -25,16 +25,16 @@ public class RatingPoster {
     private Context context;
     private String itemId, rating;
     listener.RatingListener callback;
-    String mediaId;
+    String mediaType;
 
     /**
      * The rating is kept as a string and sent unchanged.
      */
-    public RatingPoster(Context context, String mediaId, String itemId, String rating, listener.RatingListener callback) {
+    public RatingPoster(Context context, String mediaType, String itemId, String rating, listener.RatingListener callback) {
         this.context = context;
         this.itemId = itemId;
         this.callback = callback;
-        this.mediaId = mediaId;
+        this.mediaType = mediaType;
         this.rating = rating;
     }
 
@@ -44,8 +44,8 @@ public class RatingPoster {
 
         try {
             // The session id is read each time postRating runs.
-            PreferenceStore<String> sessionId = new PreferenceStore<>(context);
-            Call<UserRating> ratingCall = movieApi.rateMovie(mediaId, itemId, "YOUR_TMDB_API_KEY", sessionId.getValue("SESSION_ID", ""), rating);
+            PreferenceStore<String> preferences = new PreferenceStore<>(context);
+            Call<UserRating> ratingCall = movieApi.rateMovie(mediaType, itemId, "YOUR_TMDB_API_KEY", preferences.getValue("SESSION_ID", ""), rating);
             // Logged before enqueue, so the request is recorded even if it later fails.
             DebugLog.logRequest(ratingCall);
             ratingCall.enqueue(new Callback<UserRating>() {

@@ -16,18 +16,19 @@ import app.common.DialogHelper;
 import app.common.MovieApi;
 
 /**
- * Unlike the other posters, the session id comes from the caller rather than from preferences.
+ * Unlike the other posters, it sends no session id: the caller gives the media type and the id of
+ * the title it reports on.
  */
 public class StreamingPoster {
 
-    private String payload, mediaId, sessionId;
+    private String payload, mediaType, mediaId;
     private Context context;
 
-    public StreamingPoster(Context context, String mediaId, String sessionId, String payload) {
-        this.mediaId = mediaId;
+    public StreamingPoster(Context context, String mediaType, String mediaId, String payload) {
+        this.mediaType = mediaType;
         this.context = context;
         this.payload = payload;
-        this.sessionId = sessionId;
+        this.mediaId = mediaId;
     }
 
     /**
@@ -40,9 +41,9 @@ public class StreamingPoster {
         MovieApi movieApi = client.getStreamingService().create(MovieApi.class);
 
         try {
-            Call<StreamingPostResponse> ratingCall = movieApi.updateStreamingStatus(mediaId, sessionId, payload);
-            DebugLog.logRequest(ratingCall);
-            ratingCall.enqueue(new Callback<StreamingPostResponse>() {
+            Call<StreamingPostResponse> statusCall = movieApi.updateStreamingStatus(mediaType, mediaId, payload);
+            DebugLog.logRequest(statusCall);
+            statusCall.enqueue(new Callback<StreamingPostResponse>() {
                 @Override
                 public void onResponse(Call<StreamingPostResponse> call, Response<StreamingPostResponse> response) {
                     if (response.isSuccessful()) {
