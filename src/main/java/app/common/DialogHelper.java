@@ -143,29 +143,29 @@ public class DialogHelper {
     /**
      * The flag is written only when the box is checked, and nothing here ever clears it.
      */
-    private static void onPlayerPromptOk(CheckBox dontShow, Context context, Dialog dialog2, View view) {
+    private static void onPlayerPromptOk(CheckBox dontShow, Context context, Dialog dialog, View view) {
         if (dontShow.isChecked())
             new PreferenceStore<>(context).putValue("DONOT_SHOW", Boolean.TRUE);
-        dialog2.dismiss();
+        dialog.dismiss();
     }
     /**
      * Each link opens a store page from a string resource. startActivity throws
      * ActivityNotFoundException when no app can handle that link.
      */
     public static void showVideoPlayerPrompt(final Context context) {
-        Dialog dialog2 = new Dialog(context);
-        dialog2.setContentView(R.layout.dialog_to_read);
-        dialog2.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
-        TextView text_xplayer = dialog2.findViewById(R.id.download_xplayer_txt);
-        TextView text_mxplayer = dialog2.findViewById(R.id.download_mxplayer_txt);
-        TextView text_vlc = dialog2.findViewById(R.id.download_vlc_txt);
-        CheckBox dontShow = dialog2.findViewById(R.id.check_box);
-        Button buttonOk = dialog2.findViewById(R.id.button_ok);
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_to_read);
+        dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        TextView text_xplayer = dialog.findViewById(R.id.download_xplayer_txt);
+        TextView text_mxplayer = dialog.findViewById(R.id.download_mxplayer_txt);
+        TextView text_vlc = dialog.findViewById(R.id.download_vlc_txt);
+        CheckBox dontShow = dialog.findViewById(R.id.check_box);
+        Button buttonOk = dialog.findViewById(R.id.button_ok);
         text_vlc.setOnClickListener((view) -> openVlcLink(context,view));
         text_mxplayer.setOnClickListener((view) -> openMxPlayerLink(context,view));
         text_xplayer.setOnClickListener((view) -> openXPlayerLink(context,view));
-        buttonOk.setOnClickListener((view) -> onPlayerPromptOk(dontShow,context,dialog2,view));
-        dialog2.show();
+        buttonOk.setOnClickListener((view) -> onPlayerPromptOk(dontShow,context,dialog,view));
+        dialog.show();
     }
 
     private static void openInstagram(Context context, View view) {
@@ -173,8 +173,8 @@ public class DialogHelper {
     }
 
 
-    private static void dismissNotification(Dialog Propmtdialog, View view) {
-        Propmtdialog.dismiss();
+    private static void dismissNotification(Dialog promptDialog, View view) {
+        promptDialog.dismiss();
     }
 
     /**
@@ -192,11 +192,11 @@ public class DialogHelper {
 
         // Not cancelable, so only the ok text and the close image can dismiss it.
         promptDialog.setCancelable(false);
-        TextView txt_ok = (TextView) promptDialog.findViewById(R.id.text_ok);
-        TextView txtTitle = (TextView) promptDialog.findViewById(R.id.title_txt);
+        TextView txt_ok = promptDialog.findViewById(R.id.text_ok);
+        TextView txtTitle = promptDialog.findViewById(R.id.title_txt);
         TextView txtDesc = promptDialog.findViewById(R.id.desc_txt);
         ImageView close = promptDialog.findViewById(R.id.close_img);
-        ImageView appLogo = (ImageView) promptDialog.findViewById(R.id.app_logo);
+        ImageView appLogo = promptDialog.findViewById(R.id.app_logo);
         TextView instaTxt = promptDialog.findViewById(R.id.insta_follow_txt);
 
 
@@ -218,8 +218,8 @@ public class DialogHelper {
         close.setOnClickListener((view) -> dismissNotificationClose(promptDialog,view));
         promptDialog.show();
     }
-    private static void dismissNotificationClose(Dialog Propmtdialog, View view) {
-        Propmtdialog.dismiss();
+    private static void dismissNotificationClose(Dialog promptDialog, View view) {
+        promptDialog.dismiss();
     }
     private static void dismissSharing(Dialog sharingDialog, View view) {
         sharingDialog.dismiss();
@@ -284,16 +284,14 @@ public class DialogHelper {
         lastRating = null;
         try {
             final Dialog dialog = new Dialog(context);
-            // Feature 1 is Window.FEATURE_NO_TITLE and width -1 is MATCH_PARENT, the same settings
-            // the other dialogs spell out by name.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rate_movie);
-            dialog.getWindow().getAttributes().width = -1;
-            RatingBar ratingbar = (RatingBar) dialog.findViewById(R.id.ratingbar_movie);
-            Button cancel = (Button) dialog.findViewById(R.id.cancel_btn);
-            Button submit = (Button) dialog.findViewById(R.id.submit_btn);
-            TextView ratingno = (TextView) dialog.findViewById(R.id.rating_no_txt);
-            ratingbar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener) (ratingBar, rating, fromUser) -> onRatingChanged(ratingno,ratingBar,rating,fromUser));
+            dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+            RatingBar ratingbar = dialog.findViewById(R.id.ratingbar_movie);
+            Button cancel = dialog.findViewById(R.id.cancel_btn);
+            Button submit = dialog.findViewById(R.id.submit_btn);
+            TextView ratingno = dialog.findViewById(R.id.rating_no_txt);
+            ratingbar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onRatingChanged(ratingno,ratingBar,rating,fromUser));
             cancel.setOnClickListener((view) -> dismissRateMovie(dialog,view));
             submit.setOnClickListener((view) -> submitRating(ratingSubmitter,dialog,view));
             dialog.show();
@@ -304,25 +302,24 @@ public class DialogHelper {
 
     public static void showReportDialog(Context context){
         final Dialog dialog =new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_report);
-        dialog.getWindow().getAttributes().width = -1;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
     /**
      * The context must be a StreamingListActivity. Posts a "false" answer for this item, then
      * closes the screen.
      */
-    private static void onStreamingNo(final Context context, String itemId, String itemCategory, DialogInterface dialog, int which) {
+    private static void onStreamingNo(final Context context, String mediaType, String mediaId, DialogInterface dialog, int which) {
         Toast.makeText(context, "Thanks for your feedback. We will update soon", Toast.LENGTH_SHORT).show();
-        StreamingPoster streamingPoster = new StreamingPoster(context, itemId, itemCategory, "false");
-        streamingPoster.postStreaming();
+        new StreamingPoster(context, mediaType, mediaId, "false").postStreaming();
         dialog.cancel();
-        StreamingListActivity mainActivity = (StreamingListActivity) context;
-        mainActivity.finish();
+        StreamingListActivity activity = (StreamingListActivity) context;
+        activity.finish();
         // overridePendingTransition called right after finish sets the animation for that exit.
-        mainActivity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
     /**
      * Same as the No path, except that nothing is posted.
@@ -330,65 +327,65 @@ public class DialogHelper {
     private static void onStreamingYes(final Context context, DialogInterface dialog, int which) {
         Toast.makeText(context, "Thanks for your feedback.", Toast.LENGTH_SHORT).show();
         dialog.cancel();
-        StreamingListActivity mainActivity = (StreamingListActivity) context;
-        mainActivity.finish();
-        mainActivity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        StreamingListActivity activity = (StreamingListActivity) context;
+        activity.finish();
+        activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
     /**
      * Cancelable, so backing out leaves the activity open and posts nothing.
      */
-    public static void showStreamingFeedbackDialog(final Context context, final String itemId, final String itemCategory) {
+    public static void showStreamingFeedbackDialog(final Context context, final String mediaType, final String mediaId) {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
         alertDialog.setTitle("Help us know whether streaming was working or not");
         alertDialog.setMessage("Was the correct Streaming Url loaded?");
         alertDialog.setCancelable(true);
         alertDialog.setPositiveButton("Yes", (DialogInterface dialog, int which) -> onStreamingYes(context,dialog,which));
-        alertDialog.setNegativeButton("No", (DialogInterface dialog, int which) -> onStreamingNo(context,itemId,itemCategory,dialog,which));
+        alertDialog.setNegativeButton("No", (DialogInterface dialog, int which) -> onStreamingNo(context,mediaType,mediaId,dialog,which));
         alertDialog.create().show();
     }
     /**
      * Clearing the field after release keeps a later close from releasing the same player again.
      */
-    private static void releasePlayer(Dialog dialog2 , View view){
+    private static void releasePlayer(Dialog dialog , View view){
         if (player !=null){
             player.release();
             player=null;
         }
-        dialog2.dismiss();
+        dialog.dismiss();
     }
     /**
      * The player is kept in the static field so that the close button can reach and release it.
      */
     public static void playStream(Context context,String streamUrl) {
-        final Dialog dialog2 = new Dialog(context);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setContentView(R.layout.dialog_unlock_streaming);
-        dialog2.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_unlock_streaming);
+        dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the close image is the only way out, and that path releases the
         // player.
-        dialog2.setCancelable(false);
-        ImageView close = dialog2.findViewById(R.id.close_img);
-        PlayerView playerView = dialog2.findViewById(R.id.video_view);
-        ProgressBar progressBar = dialog2.findViewById(R.id.progress_bar);
+        dialog.setCancelable(false);
+        ImageView close = dialog.findViewById(R.id.close_img);
+        PlayerView playerView = dialog.findViewById(R.id.video_view);
+        ProgressBar progressBar = dialog.findViewById(R.id.progress_bar);
         player = new ExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         // The media source is built from streamUrl and handed to the player before the listener
         // and start calls below.
-        MediaSource dashMediaSource = new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory()).createMediaSource(MediaItem.fromUri(streamUrl));
-        player.setMediaSource(dashMediaSource);
+        MediaSource mediaSource = new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory()).createMediaSource(MediaItem.fromUri(streamUrl));
+        player.setMediaSource(mediaSource);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
-                // the progress bar is shown only in state 2 and hidden in states 1, 3 and 4
+                // the progress bar is shown only while buffering
                 switch (playbackState) {
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         progressBar.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
-                    case 4:
-                    case 1:
+                    case Player.STATE_READY:
+                    case Player.STATE_ENDED:
+                    case Player.STATE_IDLE:
                         progressBar.setVisibility(View.GONE);
                         break;
                 }
@@ -396,14 +393,14 @@ public class DialogHelper {
         });
         player.prepare();
         player.play();
-        close.setOnClickListener((view) -> releasePlayer(dialog2,view));
+        close.setOnClickListener((view) -> releasePlayer(dialog,view));
         // The activity's destroy releases the player of a dialog still open, as the close image does.
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY && dialog2.isShowing()) releasePlayer(dialog2, close);
+                if (event == Lifecycle.Event.ON_DESTROY && dialog.isShowing()) releasePlayer(dialog, close);
             });
         }
-        dialog2.show();
+        dialog.show();
     }
 
 
@@ -418,11 +415,11 @@ public class DialogHelper {
     public static void showStreamOnlineDialog(final Context context, final Boolean streamOnline, final DialogActionListener dialogActionListener) {
         if (streamOnline) {
             final Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_streamonline);
-            dialog.getWindow().getAttributes().width = -1;
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((TextView) dialog.findViewById(R.id.text_ok)).setOnClickListener((view) -> onStreamOnlineConfirmed(dialog,dialogActionListener,view));
+            dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.findViewById(R.id.text_ok).setOnClickListener((view) -> onStreamOnlineConfirmed(dialog,dialogActionListener,view));
             dialog.show();
             return;
         }
@@ -433,31 +430,28 @@ public class DialogHelper {
      * the web page. The dialog closes in either case.
      */
     private static void openRatePlayStore(Context context, Dialog dialog, View v) {
-        Analytics analytics = new Analytics(context);
-        analytics.logRateApp(context);
+        new Analytics(context).logRateApp(context);
         final String appPackageName = context.getPackageName();
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
         dialog.dismiss();
     }
     public static void showRateAppDialog(final Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate_app);
-        dialog.getWindow().getAttributes().width = -1;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView rateBtn = (TextView) dialog.findViewById(R.id.rate_txt);
-        // The view with id exit_txt is held in shareBtn and the one with id share_txt in exitBtn.
-        // Through the listeners below, share_txt shares and exit_txt finishes the activity.
-        TextView shareBtn = (TextView) dialog.findViewById(R.id.exit_txt);
-        TextView exitBtn = (TextView) dialog.findViewById(R.id.share_txt);
+        TextView rateBtn = dialog.findViewById(R.id.rate_txt);
+        TextView exitBtn = dialog.findViewById(R.id.exit_txt);
+        TextView shareBtn = dialog.findViewById(R.id.share_txt);
         rateBtn.setOnClickListener((view) -> openRatePlayStore(context,dialog,view));
-        exitBtn.setOnClickListener(v -> shareApp(context, v));
-        shareBtn.setOnClickListener(v -> exitApp(context, v));
+        shareBtn.setOnClickListener(v -> shareApp(context, v));
+        exitBtn.setOnClickListener(v -> exitApp(context, v));
 
         dialog.show();
     }
