@@ -1,5 +1,6 @@
 package app.common;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -25,8 +26,8 @@ public class ByteArrayDataSource implements DataSource {
     public long open(DataSpec dataSpec) throws IOException {
         readPosition = (int) dataSpec.position;// requested start position
         long length = dataSpec.length;
-        // -1 means an unbounded length: everything up to the end of the data
-        return length == -1 ? data.length - readPosition : length;
+        // An unset length means everything up to the end of the data
+        return length == C.LENGTH_UNSET ? data.length - readPosition : length;
     }
 
     @Override
@@ -37,9 +38,9 @@ public class ByteArrayDataSource implements DataSource {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        // Once the position reaches the end, every further read returns -1.
+        // Once the position reaches the end, every further read returns RESULT_END_OF_INPUT (-1).
         if (readPosition >= data.length) {
-            return -1; // No more data to read
+            return C.RESULT_END_OF_INPUT; // No more data to read
         }
 
         int bytesRemaining = data.length - readPosition;

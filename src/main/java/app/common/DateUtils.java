@@ -17,11 +17,10 @@ public class DateUtils {
      */
     public static String formatDate(String dateString) {
         try {
-            DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-            DateFormat dateFormat2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-            Date date = dateFormat1.parse(dateString);
-            String dateString2 = dateFormat2.format(date).toUpperCase();
-            return dateString2;
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+            Date date = inputFormat.parse(dateString);
+            return outputFormat.format(date).toUpperCase();
         }catch (Exception e){
             return "N/A";
         }
@@ -32,10 +31,10 @@ public class DateUtils {
      */
     private Date addDays(Date date, Integer days) {
         try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(date);
-            c.add(Calendar.DATE, days);
-            return c.getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            calendar.add(Calendar.DATE, days);
+            return calendar.getTime();
         }catch (Exception e){
             return null;
         }

@@ -18,15 +18,15 @@ public class ReleaseDateComparator implements Comparator<Movie> {
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
     @Override
-    public int compare(Movie movie, Movie t1) {
+    public int compare(Movie movie1, Movie movie2) {
         try {
-            firstDate = dateFormat.parse(movie.getReleaseDate());
-            secondDate = dateFormat.parse(t1.getReleaseDate());
+            firstDate = dateFormat.parse(movie1.getReleaseDate());
+            secondDate = dateFormat.parse(movie2.getReleaseDate());
         } catch (ParseException e) {
             e.printStackTrace();
             // A date that does not parse is compared as text, newest first too, so an empty one
             // goes last.
-            return t1.getReleaseDate().compareTo(movie.getReleaseDate());
+            return movie2.getReleaseDate().compareTo(movie1.getReleaseDate());
         }
         // The operands are reversed to give descending order.
         return secondDate.compareTo(firstDate);

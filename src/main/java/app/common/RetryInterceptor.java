@@ -23,7 +23,7 @@ public class RetryInterceptor implements Interceptor {
         Request newRequest = request.newBuilder().build();
         Response response = chain.proceed(newRequest);
 
-        if ((response).code() != 200) {
+        if (response.code() != 200) {
             response.close();
             response = chain.proceed(newRequest);
         }
@@ -35,18 +35,17 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Response response;
-        response = chain.proceed(request);
+        Response response = chain.proceed(request);
 
         if (response.code() != 200) {
             response.close();
-            Response response1 = null;
+            Response retriedResponse = null;
             try {
-                response1 = this.retryUntilOk(request, chain);
+                retriedResponse = this.retryUntilOk(request, chain);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return response1;
+            return retriedResponse;
         }
 
         // Only a reply that is 200 on its first try is logged here.

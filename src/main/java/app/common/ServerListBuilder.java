@@ -105,7 +105,7 @@ public class ServerListBuilder {
     public static void setVoteCount(int start, Integer voteCount, View view) {
         ValueAnimator animator = ValueAnimator.ofInt(start, voteCount == null ? start : voteCount);
         animator.setDuration(1000);
-        animator.addUpdateListener(a -> ((TextView) view).setText(String.valueOf(a.getAnimatedValue())));
+        animator.addUpdateListener(animation -> ((TextView) view).setText(String.valueOf(animation.getAnimatedValue())));
         animator.start();
     }
 
