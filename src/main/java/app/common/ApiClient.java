@@ -34,13 +34,13 @@ public class ApiClient {
 
     public Retrofit getTmdbV3Service() {
         if (this.retrofit == null) {
-            // The v3 service uses TmdbConverterFactory, while every other getter uses
+            // The v3 service uses TmdbCallAdapterFactory, while every other getter uses
             // RxJavaCallAdapterFactory.create().
             this.retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("tmdb.v3.url", "https://api.themoviedb.org/3/"))
                     .client(httpClient)
                     .callbackExecutor(mainThread)
-                    .addCallAdapterFactory(TmdbConverterFactory.create())
+                    .addCallAdapterFactory(TmdbCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

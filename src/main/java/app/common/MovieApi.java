@@ -84,9 +84,9 @@ public interface MovieApi {
     @RateLimit
     Call<Collection> getCollection(@Path("collectionId") String collectionId, @Query("api_key") String apiKey);
 
-    @GET("{discover}/{movie}")
+    @GET("{discover}/{mediaType}")
     @RateLimit
-    Call<MovieItem> discoverMovies(@Path("discover") String discover, @Path("movie") String movie, @Query("with_genres") String genre, @Query("api_key") String apiKey, @Query("page") Integer page);
+    Call<MovieItem> discoverMovies(@Path("discover") String discover, @Path("mediaType") String mediaType, @Query("with_genres") String genre, @Query("api_key") String apiKey, @Query("page") Integer page);
 
     ////////////////////////////  streaming   /////////////////////////
     @GET("{mediaType}/{idType}/{id}")
@@ -185,27 +185,25 @@ Call<MetaData> fetchMetaData(@Url String url);
     public Call<Account> getAccount(@Query("api_key") String apiKey, @Query("session_id") String sessionId);
 
     /**
-     * The listId value fills the account segment of the path. Here page is a String, unlike the
-     * Integer pages elsewhere, and null omits it.
+     * Here page is a String, unlike the Integer pages elsewhere, and null omits it.
      */
     @RateLimit
-    @GET("account/{listId}/lists")
-    public Call<CustomList> getAccountLists(@Header("Authorization") String token, @Path("listId") String listId, @Query("page") String page);
+    @GET("account/{accountId}/lists")
+    public Call<CustomList> getAccountLists(@Header("Authorization") String token, @Path("accountId") String accountId, @Query("page") String page);
 
     /**
      * The path is account/{account}/{category}/{type}, but the method takes type before category.
-     * The gender argument is sent as sort_by.
      */
     @RateLimit
     @GET("account/{account}/{category}/{type}")
-    public Call<MovieItem> getAccountMovies(@Header("Authorization") String authHeader, @Path("account") String accountId, @Path("type") String type, @Path("category") String category, @Query("api_key") String apiKey, @Query("page") Integer page, @Query("session_id") String sessionId, @Query("sort_by") String gender);
+    public Call<MovieItem> getAccountMovies(@Header("Authorization") String authHeader, @Path("account") String accountId, @Path("type") String type, @Path("category") String category, @Query("api_key") String apiKey, @Query("page") Integer page, @Query("session_id") String sessionId, @Query("sort_by") String sortBy);
 
     /**
      * This path puts type before category, the opposite of getAccountMovies.
      */
     @RateLimit
     @GET("account/{account}/{type}/{category}")
-    public Call<MovieItem> getAccountCategoryMovies(@Path("account") String accountId, @Path("type") String type, @Path("category") String category, @Query("api_key") String apiKey, @Query("page") Integer page, @Query("session_id") String sessionId, @Query("sort_by") String gender);
+    public Call<MovieItem> getAccountCategoryMovies(@Path("account") String accountId, @Path("type") String type, @Path("category") String category, @Query("api_key") String apiKey, @Query("page") Integer page, @Query("session_id") String sessionId, @Query("sort_by") String sortBy);
 
     /**
      * This call is form-encoded. The Boolean is sent as "true" or "false", and null leaves the
@@ -213,7 +211,7 @@ Call<MetaData> fetchMetaData(@Url String url);
      */
     @FormUrlEncoded
     @POST("account/{account}/{type}")
-    public Call<UserPostResponse> setFavorite(@Path("account") String accountId, @Path("type") String type, @Query("api_key") String apiKey, @Query("session_id") String sessionId, @Field("media_type") String media_type2, @Field("media_id") String media_id, @Field("favorite") Boolean favorite);
+    public Call<UserPostResponse> setFavorite(@Path("account") String accountId, @Path("type") String type, @Query("api_key") String apiKey, @Query("session_id") String sessionId, @Field("media_type") String mediaType, @Field("media_id") String mediaId, @Field("favorite") Boolean favorite);
 
     /**
      * This hits the same URL as setFavorite, but sends a FavouriteDeleteRequest as the body
@@ -229,12 +227,9 @@ Call<MetaData> fetchMetaData(@Url String url);
     @POST("{type}/{movieId}/rating")
     public Call<UserRating> rateMovie(@Path("type") String type, @Path("movieId") String movieId, @Query("api_key") String apiKey, @Query("session_id") String sessionId, @Field("value") String value);
 
-    /**
-     * The argument named favorite is sent as the watchlist field.
-     */
     @FormUrlEncoded
     @POST("account/{account}/{type}")
-    public Call<UserPostResponse> updateWatchlist(@Path("account") String accountId, @Path("type") String type, @Query("api_key") String apiKey, @Query("session_id") String sessionId, @Field("media_type") String media_type2, @Field("media_id") String media_id, @Field("watchlist") Boolean favorite);
+    public Call<UserPostResponse> updateWatchlist(@Path("account") String accountId, @Path("type") String type, @Query("api_key") String apiKey, @Query("session_id") String sessionId, @Field("media_type") String mediaType, @Field("media_id") String mediaId, @Field("watchlist") Boolean watchlist);
 
     /**
      * This hits the same URL as updateWatchlist, but sends a WatchlistDeleteRequest body instead

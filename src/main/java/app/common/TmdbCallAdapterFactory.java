@@ -8,9 +8,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  * other services get: Gson converts the bodies, and every MovieApi method returns a plain Call, so
  * this is the same RxJava adapter the other builders add.
  */
-final class TmdbConverterFactory {
+final class TmdbCallAdapterFactory {
 
-    private TmdbConverterFactory() {
+    private TmdbCallAdapterFactory() {
     }
 
     static CallAdapter.Factory create() {
