@@ -33,18 +33,18 @@ public final class PluginHooks {
     static volatile Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe> completableOperatorHook;
     static volatile Func2<Single, Single.OnSubscribe, Single.OnSubscribe> singleOperatorHook;
     static volatile Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> observableOperatorHook;
-    static volatile Func1<Completable.Operator, Completable.Operator> completableValueHook;
-    static volatile Func1<Observable.Operator, Observable.Operator> singleValueHook;
-    static volatile Func1<Observable.Operator, Observable.Operator> observableValueHook;
-    static volatile Func1<Subscription, Subscription> connectableAssemblyHook;
-    static volatile Func1<Subscription, Subscription> observableAssemblyHook;
+    static volatile Func1<Completable.Operator, Completable.Operator> completableLiftHook;
+    static volatile Func1<Observable.Operator, Observable.Operator> singleLiftHook;
+    static volatile Func1<Observable.Operator, Observable.Operator> observableLiftHook;
+    static volatile Func1<Subscription, Subscription> singleReturnHook;
+    static volatile Func1<Subscription, Subscription> observableReturnHook;
     static volatile Func1<Completable.OnSubscribe, Completable.OnSubscribe> completableSubscriberHook;
     static volatile Func1<Single.OnSubscribe, Single.OnSubscribe> singleSubscriberHook;
     static volatile Func1<Observable.OnSubscribe, Observable.OnSubscribe> observableSubscriberHook;
 
     static {
         // Install the default hooks
-        initErrorHooks();
+        initHooks();
     }
 
     /**
@@ -52,7 +52,7 @@ public final class PluginHooks {
      * hook looks up RxHooks.instance() on every call, so hooks registered there take effect
      * without reinstalling.
      */
-    static void initErrorHooks() {
+    static void initHooks() {
         errorHandler = new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
@@ -66,19 +66,19 @@ public final class PluginHooks {
                 return RxHooks.instance().observableHooks().wrapObservableLift(observable, subscriber);
             }
         };
-        observableAssemblyHook = new Func1<Subscription, Subscription>() {
+        observableReturnHook = new Func1<Subscription, Subscription>() {
             @Override
             public Subscription call(Subscription connectableObservable) {
                 return RxHooks.instance().observableHooks().wrapConnectable(connectableObservable);
             }
         };
-        // Single operators go through the completable hooks, not the observable ones.
+        // Single operators go through the single hooks, not the observable ones.
         singleOperatorHook = new Func2<Single, Single.OnSubscribe, Single.OnSubscribe>() {
             @Override
             public Single.OnSubscribe call(Single source, Single.OnSubscribe observer) {
-                CompletableHooks hooks = RxHooks.instance().completableHooks();
+                SingleHooks hooks = RxHooks.instance().singleHooks();
                 // No wrapping while the default no-op hooks are installed
-                if (hooks == NoopCompletableHooks.instance()) {
+                if (hooks == NoopSingleHooks.instance()) {
                     return observer;
                 }
                 // The observer is wrapped before the hook sees it, and the hook's result is
@@ -88,10 +88,10 @@ public final class PluginHooks {
                 );
             }
         };
-        connectableAssemblyHook = new Func1<Subscription, Subscription>() {
+        singleReturnHook = new Func1<Subscription, Subscription>() {
             @Override
             public Subscription call(Subscription connectableObservable) {
-                return RxHooks.instance().completableHooks().wrapConnectable(connectableObservable);
+                return RxHooks.instance().singleHooks().wrapConnectable(connectableObservable);
             }
         };
         completableOperatorHook = new Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe>() {
@@ -112,7 +112,7 @@ public final class PluginHooks {
                 return RxHooks.instance().observableHooks().wrapError(throwable);
             }
         };
-        observableValueHook = new Func1<Observable.Operator, Observable.Operator>() {
+        observableLiftHook = new Func1<Observable.Operator, Observable.Operator>() {
             @Override
             public Observable.Operator call(Observable.Operator operator) {
                 return RxHooks.instance().observableHooks().wrapOperator(operator);
@@ -121,23 +121,23 @@ public final class PluginHooks {
         singleErrorHook = new Func1<Throwable, Throwable>() {
             @Override
             public Throwable call(Throwable error) {
-                return RxHooks.instance().completableHooks().wrapError(error);
+                return RxHooks.instance().singleHooks().wrapError(error);
             }
         };
-        singleValueHook = new Func1<Observable.Operator, Observable.Operator>() {
+        singleLiftHook = new Func1<Observable.Operator, Observable.Operator>() {
             @Override
             public Observable.Operator call(Observable.Operator operator) {
-                return RxHooks.instance().completableHooks().wrapOperator(operator);
+                return RxHooks.instance().singleHooks().wrapOperator(operator);
             }
         };
-        // Completable error, value and subscriber hooks go to legacyHooks.
+        // Completable error, lift and subscriber hooks go to legacyHooks.
         completableErrorHook = new Func1<Throwable, Throwable>() {
             @Override
             public Throwable call(Throwable error) {
                 return RxHooks.instance().legacyHooks().wrapError(error);
             }
         };
-        completableValueHook = new Func1<Completable.Operator, Completable.Operator>() {
+        completableLiftHook = new Func1<Completable.Operator, Completable.Operator>() {
             @Override
             public Completable.Operator call(Completable.Operator observer) {
                 return RxHooks.instance().legacyHooks().wrapObserver(observer);
@@ -157,7 +157,7 @@ public final class PluginHooks {
         singleSubscriberHook = new Func1<Single.OnSubscribe, Single.OnSubscribe>() {
             @Override
             public Single.OnSubscribe call(Single.OnSubscribe observer) {
-                return RxHooks.instance().completableHooks().wrapSubscriber(observer);
+                return RxHooks.instance().singleHooks().wrapSubscriber(observer);
             }
         };
         completableSubscriberHook = new Func1<Completable.OnSubscribe, Completable.OnSubscribe>() {
@@ -225,8 +225,8 @@ public final class PluginHooks {
         return ex;
     }
 
-    public static Subscription onConnectableAssembly(Subscription co) {
-        Func1<Subscription, Subscription> f = observableAssemblyHook;
+    public static Subscription onObservableReturn(Subscription co) {
+        Func1<Subscription, Subscription> f = observableReturnHook;
         if (f != null) {
             return f.call(co);
         }

@@ -14,7 +14,7 @@ public final class RxHooks {
 
   private volatile SafeRenderer safeRenderer;
   private volatile LegacyObservableHooks observableHooks;
-  private volatile CompletableHooks completableHooks;
+  private volatile SingleHooks singleHooks;
   private volatile LegacyHooks legacyHooks;
   private volatile SchedulerHooks schedulerHooks;
 
@@ -35,9 +35,9 @@ public final class RxHooks {
     return h != null ? h : DEFAULT_OBSERVABLE;
   }
 
-  public CompletableHooks completableHooks() {
-    CompletableHooks h = completableHooks;
-    return h != null ? h : NoopCompletableHooks.instance();
+  public SingleHooks singleHooks() {
+    SingleHooks h = singleHooks;
+    return h != null ? h : NoopSingleHooks.instance();
   }
 
   public LegacyHooks legacyHooks() {
@@ -58,8 +58,8 @@ public final class RxHooks {
     observableHooks = hooks;
   }
 
-  public void registerCompletableHooks(CompletableHooks hooks) {
-    completableHooks = hooks;
+  public void registerSingleHooks(SingleHooks hooks) {
+    singleHooks = hooks;
   }
 
   public void registerLegacyHooks(LegacyHooks hooks) {

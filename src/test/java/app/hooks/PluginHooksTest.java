@@ -24,12 +24,12 @@ public class PluginHooksTest {
 
   @After
   public void reset() {
-    RxHooks h = RxHooks.instance();
-    h.registerSafeRenderer(null);
-    h.registerObservableHooks(null);
-    h.registerCompletableHooks(null);
-    h.registerLegacyHooks(null);
-    h.registerSchedulerHooks(null);
+    RxHooks rxHooks = RxHooks.instance();
+    rxHooks.registerSafeRenderer(null);
+    rxHooks.registerObservableHooks(null);
+    rxHooks.registerSingleHooks(null);
+    rxHooks.registerLegacyHooks(null);
+    rxHooks.registerSchedulerHooks(null);
     RxJavaHooks.reset();
   }
 
@@ -71,8 +71,8 @@ public class PluginHooksTest {
     Single.OnSubscribe<Integer> plain = s -> s.onSuccess(1);
     assertSame(plain, PluginHooks.singleOperatorHook.call(null, plain));
 
-    RxHooks h = RxHooks.instance();
-    h.registerObservableHooks(new LegacyObservableHooks() {
+    RxHooks rxHooks = RxHooks.instance();
+    rxHooks.registerObservableHooks(new LegacyObservableHooks() {
       @Override public <T> Observable.OnSubscribe<T> wrapObserver(Observable.OnSubscribe<T> f) {
         seen.add("observable");
         return f;
@@ -81,19 +81,19 @@ public class PluginHooksTest {
         return new IllegalArgumentException("wrapped", e);
       }
     });
-    h.registerCompletableHooks(new CompletableHooks() {
+    rxHooks.registerSingleHooks(new SingleHooks() {
       @Override public <T> Observable.OnSubscribe<T> wrapObservableLift(Single<? extends T> src,
           Observable.OnSubscribe<T> child) {
         return o -> { seen.add("single"); child.call(o); };
       }
     });
-    h.registerLegacyHooks(new LegacyHooks() {
+    rxHooks.registerLegacyHooks(new LegacyHooks() {
       @Override public Completable.OnSubscribe wrapSubscriber(Completable.OnSubscribe f) {
         seen.add("completable");
         return f;
       }
     });
-    h.registerSchedulerHooks(new SchedulerHooks() {
+    rxHooks.registerSchedulerHooks(new SchedulerHooks() {
       @Override public Action0 wrapScheduler(Action0 a) {
         return () -> { seen.add("scheduled"); a.call(); };
       }

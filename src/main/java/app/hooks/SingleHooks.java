@@ -5,7 +5,7 @@ import rx.Single;
 import rx.Subscription;
 
 /** Pass-through hooks for single subscribers, lifts, subscriptions, errors and operators. */
-public abstract class CompletableHooks {
+public abstract class SingleHooks {
 
   /**
    * Every hook returns its argument unchanged; subclasses override the ones they need. PluginHooks
