@@ -44,18 +44,18 @@ public final class DeferredNativeReporter implements NativeReporter {
   }
 
   @Override
-  public void openSession(String id, String name, long tsSeconds, StaticSessionData settings) {
+  public void openSession(String id, String appId, long tsSeconds, StaticSessionData appBuildInfo) {
     Logger.getLogger().v("Deferring native open session: " + id);
     // This goes through the provider instead of the delegate, so the call does not depend on the
     // delegate being set yet.
     deferredProvider.whenAvailable(
-        p -> forwardOpenSession(id, name, tsSeconds, settings, p));
+        provider -> forwardOpenSession(id, appId, tsSeconds, appBuildInfo, provider));
   }
 
   @Override
   public void finalizeSession(String id) {
     deferredProvider.whenAvailable(
-        p -> forwardFinalize(id, p));
+        provider -> forwardFinalize(id, provider));
   }
 
   @Override
@@ -70,12 +70,12 @@ public final class DeferredNativeReporter implements NativeReporter {
       String appId,
       long timestampSeconds,
       StaticSessionData appBuildInfo,
-      Provider<NativeReporter> p) {
-    p.get().openSession(id, appId, timestampSeconds, appBuildInfo);
+      Provider<NativeReporter> provider) {
+    provider.get().openSession(id, appId, timestampSeconds, appBuildInfo);
   }
 
-  private static void forwardFinalize(String id, Provider<NativeReporter> p) {
-    p.get().finalizeSession(id);
+  private static void forwardFinalize(String id, Provider<NativeReporter> provider) {
+    provider.get().finalizeSession(id);
   }
 
   /**
