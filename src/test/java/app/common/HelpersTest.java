@@ -37,18 +37,18 @@ public class HelpersTest {
   public void dateUtils() throws Exception {
     assertEquals("05 JAN 2024", DateUtils.formatDate("2024-01-05"));
     assertEquals("N/A", DateUtils.formatDate(null));
-    DateUtils d = new DateUtils();
-    assertTrue(d.isNotAfterToday(daysAgo(0)));
-    assertFalse(d.isNotAfterToday(daysAgo(-1)));
-    assertFalse(d.isNotAfterToday("soon"));
-    assertTrue(d.isOlderThan(daysAgo(3), 2));
-    assertFalse(d.isOlderThan(daysAgo(2), 2));
+    DateUtils dateUtils = new DateUtils();
+    assertTrue(dateUtils.isNotAfterToday(daysAgo(0)));
+    assertFalse(dateUtils.isNotAfterToday(daysAgo(-1)));
+    assertFalse(dateUtils.isNotAfterToday("soon"));
+    assertTrue(dateUtils.isOlderThan(daysAgo(3), 2));
+    assertFalse(dateUtils.isOlderThan(daysAgo(2), 2));
     // isPastDate(Context, Long): install time + duration before now; a failure counts as past.
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
         System.currentTimeMillis() - DAY;
-    assertFalse(d.isPastDate(app, 7 * DAY));
-    assertTrue(d.isPastDate(app, DAY / 2));
-    assertTrue(d.isPastDate(app, null));
+    assertFalse(dateUtils.isPastDate(app, 7 * DAY));
+    assertTrue(dateUtils.isPastDate(app, DAY / 2));
+    assertTrue(dateUtils.isPastDate(app, null));
   }
 
   @Test
@@ -121,25 +121,25 @@ public class HelpersTest {
   @Test
   public void endlessScrollLoadsNextPagesAndResetsWhenEmptied() {
     int[] state = {0, 0}; // item count, last visible position
-    GridLayoutManager lm = new GridLayoutManager(app, 2) {
+    GridLayoutManager layoutManager = new GridLayoutManager(app, 2) {
       @Override public int getItemCount() { return state[0]; }
       @Override public int findLastVisibleItemPosition() { return state[1]; }
     };
     List<String> loads = new ArrayList<>();
-    EndlessScrollListener l = new EndlessScrollListener(lm) {
+    EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager) {
       @Override public void onLoadMore(int page, int total) { loads.add(page + "/" + total); }
     };
     state[0] = 40; state[1] = 29;  // threshold is 5 rows of 2: 29 + 10 is not past 40
-    l.onScrolled(null, 0, 1);
+    scrollListener.onScrolled(null, 0, 1);
     state[1] = 31;
-    l.onScrolled(null, 0, 1);
-    l.onScrolled(null, 0, 1);      // still loading: no second call
+    scrollListener.onScrolled(null, 0, 1);
+    scrollListener.onScrolled(null, 0, 1);      // still loading: no second call
     state[0] = 60; state[1] = 55;
-    l.onScrolled(null, 0, 1);
+    scrollListener.onScrolled(null, 0, 1);
     state[0] = 0; state[1] = 0;
-    l.onScrolled(null, 0, 1);
+    scrollListener.onScrolled(null, 0, 1);
     state[0] = 20; state[1] = 15;
-    l.onScrolled(null, 0, 1);
+    scrollListener.onScrolled(null, 0, 1);
     assertEquals(List.of("1/40", "2/60", "1/20"), loads);
   }
 
@@ -147,14 +147,14 @@ public class HelpersTest {
   public void debouncedClickDropsClicksWithinASecond() {
     ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
     int[] clicks = {0};
-    DebouncedClickListener l = new DebouncedClickListener() {
+    DebouncedClickListener listener = new DebouncedClickListener() {
       @Override public void onSafeClick(View v) { clicks[0]++; }
     };
-    l.onClick(null);
+    listener.onClick(null);
     ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
-    l.onClick(null);
+    listener.onClick(null);
     ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-    l.onClick(null);
+    listener.onClick(null);
     assertEquals(2, clicks[0]);
   }
 
