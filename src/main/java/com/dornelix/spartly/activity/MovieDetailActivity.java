@@ -290,7 +290,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         }
     }
 
-    public void loadStreamLinks() {
+    public void loadGalleryImages() {
         new Analytics(this).logGalleryOpen(this, movie.getTitle());
         showLoading("Loading");
         loadImages();
@@ -304,7 +304,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     }
 
     public void openImageGallery(Image image) {
-        // This relies on showLoading having run first, as loadStreamLinks does. Otherwise
+        // This relies on showLoading having run first, as loadGalleryImages does. Otherwise
         // loadingDialog may still be null.
         loadingDialog.dismiss();
         if (image != null) {
@@ -424,7 +424,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         }
     }
 
-    private void onStreamingNumberSelected(String number, Dialog dialog) {
+    private void onRateButtonNumberSelected(String number, Dialog dialog) {
         if (number != null) {
             new RatingPoster(this, "movie", movieId, number, this).postRating();
             selectedValue = number;
@@ -459,7 +459,6 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             List<Crew> crewlist = new ArrayList<>();
             boolean directorShown = false;
             boolean writerShown = false;
-            CastAdapter mAdapter;
             // Cast entries need both an id and a name to be listed. Crew entries with either value
             // missing are skipped, including for the director and writer lookup.
             for (Cast cast : detailedMovie.getCredits().getCast()) {
@@ -488,8 +487,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             }
             if (castlist.size() > 0) {
                 binding.castBody.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                mAdapter = new CastAdapter(castlist, this);
-                binding.castBody.castRv.setAdapter(mAdapter);
+                binding.castBody.castRv.setAdapter(new CastAdapter(castlist, this));
             }
             showRecommendations();
         } catch (Exception e) {
@@ -502,7 +500,6 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         try {
 
             List<Movie> movieList = new ArrayList<>();
-            HorizontalMovieAdapter mAdapter;
             for (Movie movie : detailedMovie.getRecommendations().getResults()) {
                 if (movie.getId() != null && movie.getPosterPath() != null) {
                     movieList.add(movie);
@@ -511,8 +508,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             if (movieList.size() > 0) {
                 binding.recommendedBody.rootLayout.setVisibility(View.VISIBLE);
                 binding.recommendedBody.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                mAdapter = new HorizontalMovieAdapter(this, movieList, "movies");
-                binding.recommendedBody.recyclerView.setAdapter(mAdapter);
+                binding.recommendedBody.recyclerView.setAdapter(new HorizontalMovieAdapter(this, movieList, "movies"));
             }
             showSimilarMovies();
         } catch (Exception e) {
@@ -525,7 +521,6 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         try {
 
             List<Movie> movieList = new ArrayList<>();
-            HorizontalMovieAdapter mAdapter;
             for (Movie movie : detailedMovie.getSimilar().getResults()) {
                 if (movie.getId() != null && movie.getPosterPath() != null) {
                     movieList.add(movie);
@@ -534,19 +529,18 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             if (movieList.size() > 0) {
                 binding.similar.container.setVisibility(View.VISIBLE);
                 binding.similar.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                mAdapter = new HorizontalMovieAdapter(this, movieList, "movies");
-                binding.similar.recyclerView.setAdapter(mAdapter);
+                binding.similar.recyclerView.setAdapter(new HorizontalMovieAdapter(this, movieList, "movies"));
             }
             // Logged-in users go through AccountDetailLoader, whose state callbacks then call
             // loadStreamingOptions. Logged-out users go there directly.
             if (sessionId != null) {
-                loadSessionStreams();
+                loadAccountState();
             } else {
                 loadStreamingOptions();
             }
         } catch (Exception e) {
             if (sessionId != null) {
-                loadSessionStreams();
+                loadAccountState();
             } else {
                 loadStreamingOptions();
             }
@@ -559,11 +553,9 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         // there are no videos.
         binding.movieSomeFacts.infoLayout.setVisibility(View.VISIBLE);
         try {
-            TrailerAdapter mAdapter;
             if (detailedMovie.getVideos().getResults().size() > 0) {
                 binding.trailerBody.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                mAdapter = new TrailerAdapter(this, detailedMovie.getVideos().getResults());
-                binding.trailerBody.trailerRv.setAdapter(mAdapter);
+                binding.trailerBody.trailerRv.setAdapter(new TrailerAdapter(this, detailedMovie.getVideos().getResults()));
             }
             showCredits();
         } catch (Exception e) {
@@ -578,12 +570,12 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         binding.header.watchlistIconFillImg.setOnClickListener(this::onWatchlistIconClick);
         binding.addFavouriteButton.setOnClickListener(this::onFavouriteButtonClick);
         binding.removeFavouriteButton.setOnClickListener(this::onFavouriteIconClick);
-        binding.galleryButton.setOnClickListener(this::onPlayClick);
+        binding.galleryButton.setOnClickListener(this::onGalleryClick);
         binding.collectionSection.viewCollectionButton.setOnClickListener(this::onCollectionClick);
         binding.links.imdbButton.setOnClickListener(this::onImdbClick);
         binding.links.tmdbButton.setOnClickListener(this::onTmdbClick);
         binding.links.officialSiteButton.setOnClickListener(this::onOfficialSiteClick);
-        binding.header.reportLl.setOnClickListener(this::onRatingClick);
+        binding.header.reportLl.setOnClickListener(this::onReportClick);
         binding.bottomSheet.watchedBtn.setOnClickListener(this::onExpandClick);
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.instagramButton.setOnClickListener(this::onInstagramClick);
@@ -598,8 +590,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
             // Titles are joined with ", " in part order. For parts A, B and C this gives "A, B,
             // C". The first title overwrites the value, so results from an earlier call are not
             // kept.
-            for (int i1 = 0; i1 < this.collection.getParts().size(); i1++) {
-                String title = this.collection.getParts().get(i1).getOriginalTitle();
+            for (int i = 0; i < this.collection.getParts().size(); i++) {
+                String title = this.collection.getParts().get(i).getOriginalTitle();
 
                 if (firstTitle) {
                     collectionTitles = title;
@@ -653,16 +645,16 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
 
             } else {
                 // budget bar width is the budget's share of budget plus revenue
-                LinearLayout budgetbar = (LinearLayout) findViewById(R.id.budgetbar);
-                FrameLayout.LayoutParams lparams = (FrameLayout.LayoutParams) budgetbar.getLayoutParams();
-                DisplayMetrics displaymetrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int x_axis = displaymetrics.widthPixels;
+                LinearLayout budgetBar = findViewById(R.id.budgetbar);
+                FrameLayout.LayoutParams budgetBarParams = (FrameLayout.LayoutParams) budgetBar.getLayoutParams();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                int screenWidth = displayMetrics.widthPixels;
                 // Example: budget 100, revenue 300, screen 1080 px wide. That gives 100 / 400 ×
                 // 1080, a bar 270 px wide.
-                double percentage = (Double.parseDouble(movieBudget) / (Double.parseDouble(movieBudget) + Double.parseDouble(movieRevenue)) * x_axis);
-                lparams.width = (int) percentage;
-                budgetbar.setLayoutParams(lparams);
+                double budgetBarWidth = (Double.parseDouble(movieBudget) / (Double.parseDouble(movieBudget) + Double.parseDouble(movieRevenue)) * screenWidth);
+                budgetBarParams.width = (int) budgetBarWidth;
+                budgetBar.setLayoutParams(budgetBarParams);
             }
 
             // Uses the device's default locale. For example, 1500000.0 formats as "$1,500,000.00"
@@ -737,8 +729,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 for (int i = 0; i < response.getReleaseDates().getResults().size(); i++) {
                     if (response.getReleaseDates().getResults().get(i).getIso31661().equalsIgnoreCase("US")) {
                         binding.movieSomeFacts.releaseDatesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                        ReleaseDateAdapter mAdapter = new ReleaseDateAdapter(response.getReleaseDates().getResults().get(i).getReleaseDates());
-                        binding.movieSomeFacts.releaseDatesList.setAdapter(mAdapter);
+                        binding.movieSomeFacts.releaseDatesList.setAdapter(new ReleaseDateAdapter(response.getReleaseDates().getResults().get(i).getReleaseDates()));
                     }
                 }
             } catch (Exception e) {
@@ -749,11 +740,11 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 // A collection is loaded only when the movie belongs to one. openCollection sends
                 // whatever collection holds, which stays null until this result arrives.
                 if (response.getBelongsToCollection() != null) {
-                    String link = response.getBelongsToCollection().getId().toString();
+                    String collectionId = response.getBelongsToCollection().getId().toString();
                     String backdrop = ImageUrlBuilder.buildImageUrl(response.getBelongsToCollection().getBackdropPath(), "movie-list");
                     ImageLoader.loadWithPlaceholder(binding.collectionSection.collectionBackdrop, backdrop, R.drawable.poster_placeholder, 300000L);
                     CollectionViewModel collectionViewModel = new ViewModelProvider(this).get(CollectionViewModel.class);
-                    collectionViewModel.loadCollection(link);
+                    collectionViewModel.loadCollection(collectionId);
                     collectionViewModel.getCollection().observe(this, resource -> handleCollectionResult(resource));
                 }
 
@@ -884,9 +875,9 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
     public void requestNumberInput() {
         new Analytics(this).logRateClick(this, "movie", movie.getTitle());
         if (sessionId != null) {
-            // Ratings from the rate button go through onStreamingNumberSelected. It posts the same
+            // Ratings from the rate button go through onRateButtonNumberSelected. It posts the same
             // rating request as onNumberSelected.
-            DialogHelper.showRateMovieDialog(this, (number, dialog) -> onStreamingNumberSelected(number, dialog));
+            DialogHelper.showRateMovieDialog(this, (number, dialog) -> onRateButtonNumberSelected(number, dialog));
         } else {
             Toast.makeText(this, "Please Login to use this Feature", Toast.LENGTH_SHORT).show();
         }
@@ -902,8 +893,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         switch (resource.status) {
             case SUCCESS:
                 hideLoading();
-                LocalStream localStream = (LocalStream) resource.data;
-                onStreamsLoaded(localStream);
+                onStreamsLoaded((LocalStream) resource.data);
                 break;
             case SERVER_ERROR:
                 hideLoading();
@@ -925,7 +915,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         }
     }
 
-    public void loadSessionStreams() {
+    public void loadAccountState() {
         new AccountDetailLoader(this, "movie", this, this, movieId,  sessionId).loadAccountDetail();
     }
 
@@ -1064,7 +1054,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         }
     }
 
-    public void openRatingDialog() {
+    public void openReportDialog() {
         DialogHelper.showReportDialog(this);
     }
 
@@ -1120,10 +1110,10 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         super.onResume();
         int count = (int) new PreferenceStore(this).getValue("MEDIA_ADS_COUNT", 0) + 1;
         new PreferenceStore(this).putValue("MEDIA_ADS_COUNT", count);
-        int ads_count = (int) new PreferenceStore(this).getValue("MEDIA_COUNT", 0);
-        DebugLog.logWarn("mediacount counter", ads_count + " ----- " + count);
+        int mediaCount = (int) new PreferenceStore(this).getValue("MEDIA_COUNT", 0);
+        DebugLog.logWarn("mediacount counter", mediaCount + " ----- " + count);
         // show an interstitial on every MEDIA_COUNT-th visit
-        if (ads_count > 0 && count % ads_count == 0) {
+        if (mediaCount > 0 && count % mediaCount == 0) {
             try {
                 ATInterstitial atInterstitial = InterstitialAdManager.getInstance().getInterstitialAd();
 
@@ -1152,8 +1142,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         openOfficialSite();
     }
 
-    private void onRatingClick(View view) {
-        openRatingDialog();
+    private void onReportClick(View view) {
+        openReportDialog();
     }
 
     private void onExpandClick(View view) {
@@ -1188,8 +1178,8 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         toggleFavourite();
     }
 
-    private void onPlayClick(View view) {
-        loadStreamLinks();
+    private void onGalleryClick(View view) {
+        loadGalleryImages();
     }
 
     private void onCollectionClick(View view) {
