@@ -223,7 +223,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 if (interstitial.isAdReady()) {
                     interstitial.show(this);
                     new PreferenceStore<>(this).putValue("MEDIA_ADS_COUNT", zero);
-                    DebugLog.logWarn("counter", "" + String.valueOf(new PreferenceStore(this).getValue("MEDIA_ADS_COUNT", zero)));
+                    DebugLog.logWarn("counter", String.valueOf(new PreferenceStore(this).getValue("MEDIA_ADS_COUNT", zero)));
                     new Analytics(this).logInterstitialShown();
                 } else {
                     new Analytics(this).logInterstitialNotReady();
@@ -262,8 +262,8 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         toggleFavourite();
     }
 
-    private void onShareClick(View view) {
-        shareSeries();
+    private void onGalleryClick(View view) {
+        loadGalleryImages();
     }
 
     private void onShareTextClick(View view) {
@@ -288,8 +288,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (detail.getCredits().getCast().size() > 0) {
                 binding.includedToolbar.castLayout.setVisibility(View.VISIBLE);
                 binding.includedToolbar.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                CastAdapter adapter = new CastAdapter(detail.getCredits().getCast(), this);
-                binding.includedToolbar.castRv.setAdapter(adapter);
+                binding.includedToolbar.castRv.setAdapter(new CastAdapter(detail.getCredits().getCast(), this));
 
             }
 
@@ -312,8 +311,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (movies.size() > 0) {
                 binding.includedTrailer.rootLayout.setVisibility(View.VISIBLE);
                 binding.includedTrailer.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedTrailer.recyclerView.setAdapter(adapter);
+                binding.includedTrailer.recyclerView.setAdapter(new HorizontalMovieAdapter(this, movies, "tv"));
             }
 
             showSimilar();
@@ -333,8 +331,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (movies.size() > 0) {
                 binding.includedReviews.container.setVisibility(View.VISIBLE);
                 binding.includedReviews.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedReviews.recyclerView.setAdapter(adapter);
+                binding.includedReviews.recyclerView.setAdapter(new HorizontalMovieAdapter(this, movies, "tv"));
 
             }
             // Account state is loaded only for a logged-in user, on both the success path and the
@@ -352,8 +349,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         try {
             if (detail.getVideos().getResults().size() > 0) {
                 binding.includedSimilar.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                TrailerAdapter adapter = new TrailerAdapter(this, detail.getVideos().getResults());
-                binding.includedSimilar.trailerRv.setAdapter(adapter);
+                binding.includedSimilar.trailerRv.setAdapter(new TrailerAdapter(this, detail.getVideos().getResults()));
             }
 
             showCast();
@@ -373,22 +369,16 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         // current flag decides whether the item is added or removed.
         if (listType.equalsIgnoreCase("watchlist")) {
             if (!isWatchlisted) {
-                AccountListUpdater updater = new AccountListUpdater(this, "tv", listType, seriesId, true, this);
-                updater.updateList();
+                new AccountListUpdater(this, "tv", listType, seriesId, true, this).updateList();
             } else {
-                WatchlistDeleteRequest req = new WatchlistDeleteRequest("tv", seriesId, false);
-                AccountListUpdater updater = new AccountListUpdater(this, listType, req, this);
-                updater.deleteFromWatchlist();
+                new AccountListUpdater(this, listType, new WatchlistDeleteRequest("tv", seriesId, false), this).deleteFromWatchlist();
             }
 
         } else {
             if (!isFavourite) {
-                AccountListUpdater updater = new AccountListUpdater(this, "tv", listType, seriesId, true, this);
-                updater.updateList();
+                new AccountListUpdater(this, "tv", listType, seriesId, true, this).updateList();
             } else {
-                FavouriteDeleteRequest req1 = new FavouriteDeleteRequest("tv", seriesId, false);
-                AccountListUpdater updater1 = new AccountListUpdater(this, listType, req1, this);
-                updater1.deleteFavourite();
+                new AccountListUpdater(this, listType, new FavouriteDeleteRequest("tv", seriesId, false), this).deleteFavourite();
             }
 
         }
@@ -403,7 +393,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         // one of them at a time, depending on isFavourite.
         binding.extraLayout.setOnClickListener(this::onFavouriteClick);
         binding.bottomLayout.setOnClickListener(this::onFavouriteIconClick);
-        binding.seasonsLayout.setOnClickListener(this::onShareClick);
+        binding.seasonsLayout.setOnClickListener(this::onGalleryClick);
         binding.watchlistFab.setOnClickListener(this::onShareTextClick);
         binding.shareFab.setOnClickListener(this::onInstagramClick);
     }
@@ -492,7 +482,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
 
     private void setupToolbar() {
         setSupportActionBar(binding.includedPlot.toolbar);
-        // Show menu icon
+        // Show the up arrow
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -500,9 +490,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         // margin equal to the status bar height, so it stays below the bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        FrameLayout.LayoutParams params24 =
+        FrameLayout.LayoutParams toolbarParams =
                 (FrameLayout.LayoutParams) binding.includedPlot.toolbar.getLayoutParams();
-        params24.setMargins(0, ServerListBuilder.getStatusBarHeight(this), 0, 0);
+        toolbarParams.setMargins(0, ServerListBuilder.getStatusBarHeight(this), 0, 0);
 
 
         Drawable arrowDrawable =
@@ -598,7 +588,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         }
     }
 
-    public void shareSeries() {
+    public void loadGalleryImages() {
         new Analytics(this).logImagesOpened(this, series.getName());
         showLoading("Loading");
         // The loading dialog from showLoading is dismissed in showImageGallery once the images
@@ -635,14 +625,14 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             }
 
             if (detail.getEpisodeRunTime().size() > 0) {
-                String result_string = "";
+                String runtimes = "";
                 for (int i = 0; i < detail.getEpisodeRunTime().size(); i++) {
                     // Each runtime gets a leading comma that substring(1) drops. For example, [45,
                     // 60] becomes ",45,60", then "45,60 mins".
-                    result_string += ("," + String.valueOf(detail.getEpisodeRunTime().get(i)));
+                    runtimes += ("," + String.valueOf(detail.getEpisodeRunTime().get(i)));
                 }
-                binding.releasedText.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
-                binding.includedCrew.runtimeText.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
+                binding.releasedText.setText(ServerListBuilder.formatText(runtimes.substring(1) + " mins"));
+                binding.includedCrew.runtimeText.setText(ServerListBuilder.formatText(runtimes.substring(1) + " mins"));
             } else {
                 binding.releasedText.setText("N/A");
                 binding.includedCrew.runtimeText.setText("-");
@@ -694,8 +684,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if(detail.getNetworks().size()>0) {
                 // The network list is only attached when there is at least one network.
                 binding.castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                NetworkAdapter adapter = new NetworkAdapter(detail.getNetworks());
-                binding.castRecycler.setAdapter(adapter);
+                binding.castRecycler.setAdapter(new NetworkAdapter(detail.getNetworks()));
             }
 
         } catch (Exception e) {
@@ -713,10 +702,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 ImageLoader.loadWithPlaceholder(binding.includedSeasons.collectionImg, url, R.drawable.poster_placeholder, 5 * 60 * 1000L);
 
                 for (int i = 0; i < detail.getSeasons().size(); i++) {
-                    String item = String.valueOf(detail.getSeasons().get(i).getSeasonNumber());
+                    String seasonNumber = String.valueOf(detail.getSeasons().get(i).getSeasonNumber());
 
                     // Season number 0 is not shown as a chip.
-                    if (!item.equalsIgnoreCase("0")) {
+                    if (!seasonNumber.equalsIgnoreCase("0")) {
                         TextView textView = new TextView(this);
                         LinearLayout.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(7, 15, 7, 7);
@@ -727,7 +716,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                         textView.setMaxLines(2);
                         textView.setInputType(textView.getInputType() | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         textView.setBackgroundResource(R.drawable.season_no_background);
-                        textView.setText(" " + item);
+                        textView.setText(" " + seasonNumber);
                         textView.setTypeface(typeface);
                         binding.includedSeasons.seasonsLayout.addView(textView);
                     }
@@ -804,9 +793,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         // A null value means no valid selection was made. The dialog stays open until a valid
         // value arrives.
         if (data != null) {
-            RatingPoster ratingPoster =
-                    new RatingPoster(this, "tv", seriesId, data, this);
-            ratingPoster.postRating();
+            new RatingPoster(this, "tv", seriesId, data, this).postRating();
             // userRating is what onRatingPosted shows when the post succeeds.
             userRating = data;
             dialog.dismiss();
@@ -817,9 +804,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
 
     private void submitRatingChoice(String data, Dialog dialog) {
         if (data != null) {
-            RatingPoster ratingPoster =
-                    new RatingPoster(this, "tv", seriesId, data, this);
-            ratingPoster.postRating();
+            new RatingPoster(this, "tv", seriesId, data, this).postRating();
             userRating = data;
             dialog.dismiss();
         } else {
