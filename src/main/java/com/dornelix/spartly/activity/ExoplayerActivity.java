@@ -24,6 +24,7 @@ import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.anythink.nativead.api.NativeAd;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
@@ -32,6 +33,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -120,7 +122,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
 
         ((TextView) findViewById(R.id.media_name)).setText(title);
         PreferenceStore<Boolean> store = new PreferenceStore<>(this);
-        boolean donotShow = (boolean) store.getValue("DONOT_SHOW", false);
+        boolean donotShow = store.getValue("DONOT_SHOW", false);
         if (!donotShow) {
             DialogHelper.showVideoPlayerPrompt(this);
         }
@@ -133,7 +135,6 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.share_url).setOnClickListener(this);
         findViewById(R.id.subtitle).setOnClickListener(this);
         findViewById(R.id.smart_tv_cast).setOnClickListener(this);
-        findViewById(R.id.read_dialog_img).setOnClickListener(this);
         findViewById(R.id.read_dialog_img).setOnClickListener(this);
         findViewById(R.id.back_arrow).setOnClickListener(this);
         binding.downloadText.setOnClickListener(this);
@@ -180,8 +181,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
                 if (response.isSuccessful()) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
-                    try (ByteArrayInputStream baip = new ByteArrayInputStream(response.body().bytes())) {
-                        for (int len; (len = baip.read(buffer)) != -1; ) {
+                    try (ByteArrayInputStream bodyStream = new ByteArrayInputStream(response.body().bytes())) {
+                        for (int len; (len = bodyStream.read(buffer)) != -1; ) {
                             baos.write(buffer, 0, len);
                         }
                     }
@@ -218,11 +219,11 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.EMPTY)
                 .setMimeType(mimeType)
                 .setLanguage("en")
-                .setSelectionFlags(1)
+                .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                 .build();
 
         subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(subtitle, -9223372036854775807L);
+                .createMediaSource(subtitle, C.TIME_UNSET);
     }
 
     /**
@@ -244,7 +245,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
                 Color.WHITE,                // text color
                 Color.TRANSPARENT,   // background
                 Color.TRANSPARENT,                // window color (doesn't draw a background box)
-                2,                          // edge type
+                CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, // edge type
                 Color.BLACK,                // edge color
                 ServerListBuilder.getTypeface(this, "openSansRegular")
         );
@@ -285,8 +286,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         if (subtitleSource != null) {
             binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
 
-            MergingMediaSource mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
-            player.setMediaSource(mergedSource);
+            player.setMediaSource(new MergingMediaSource(mediaSource, subtitleSource));
         } else {
             player.setMediaSource(mediaSource);
         }
@@ -314,19 +314,19 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         public void onPlaybackStateChanged(int playbackState) {
             Player.Listener.super.onPlaybackStateChanged(playbackState);
 
-            // Only state 2 shows the progress bar. States 1, 3 and 4 hide it, and other values
+            // Only buffering shows the progress bar. Idle, ready and ended hide it, and other values
             // leave it as it is.
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     binding.progressBar.setVisibility(View.GONE);
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     binding.progressBar.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case Player.STATE_READY:
                     binding.progressBar.setVisibility(View.GONE);
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     binding.progressBar.setVisibility(View.GONE);
                     break;
             }
@@ -361,42 +361,41 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onPlayerError(PlaybackException errorCode) {
-            Player.Listener.super.onPlayerError(errorCode);
+        public void onPlayerError(PlaybackException error) {
+            Player.Listener.super.onPlayerError(error);
             String errorLabel = null;
-            String stringCode = errorCode.getErrorCodeName();
-            String errorMsg = errorCode.getMessage();
+            String errorCodeName = error.getErrorCodeName();
+            String errorMsg = error.getMessage();
             // Codes are grouped only to pick a log label. Any code not listed is logged as
             // unexpected_error, and the user sees the same toast in every case.
-            switch (errorCode.errorCode) {
+            switch (error.errorCode) {
                 case 17:
                 case 19:
-                case 4001:
-                case 4002:
-                case 4003:
-                case 5002:
+                case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
+                case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
+                case PlaybackException.ERROR_CODE_DECODING_FAILED:
+                case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                     errorLabel = getString(R.string.render_error);
                     break;
-                case 2000:
-                case 2005:
-                case 2006:
-                case 3003:
+                case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
+                case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
+                case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
+                case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                     errorLabel = getString(R.string.source_error);
                     break;
-                case 1001:
-                case 1003:
-                case 2001:
-                case 2002:
-                case 2003:
-                case 2004:
+                case PlaybackException.ERROR_CODE_REMOTE_ERROR:
+                case PlaybackException.ERROR_CODE_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+                case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
+                case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
+                case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                     errorLabel = getString(R.string.remote_error);
                     break;
                 default:
                     errorLabel = getString(R.string.unexpected_error);
             }
-            int code = errorCode.errorCode;
 
-            DebugLog.logWarn("ExoplayerActivity", errorLabel + " " + stringCode + " " + code + " " + errorMsg);
+            DebugLog.logWarn("ExoplayerActivity", errorLabel + " " + errorCodeName + " " + error.errorCode + " " + errorMsg);
 
             Toast.makeText(ExoplayerActivity.this,
                     "The media could not be loaded, either because the server or network failed or because the format is not supported.", Toast.LENGTH_LONG).show();
@@ -411,9 +410,9 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    static void restartPlayer(ExoplayerActivity videoChatActivity) {
-        videoChatActivity.releasePlayer();
-        videoChatActivity.initPlayer();
+    static void restartPlayer(ExoplayerActivity activity) {
+        activity.releasePlayer();
+        activity.initPlayer();
     }
 
     @Override
@@ -421,15 +420,14 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         if (view.getId() == R.id.share_url) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else if (view.getId() == R.id.smart_tv_cast) {
-            String url = this.url;
-            Intent vlcIntent = new Intent(android.content.Intent.ACTION_VIEW);
-            vlcIntent.setDataAndType(Uri.parse(url), "video/*");
+            Intent castIntent = new Intent(Intent.ACTION_VIEW);
+            castIntent.setDataAndType(Uri.parse(url), "video/*");
             // Hands the stream to an external casting app. If that app is not installed, its store
             // page is opened instead.
-            vlcIntent.setPackage("com.instantbits.cast.webvideo");
+            castIntent.setPackage("com.instantbits.cast.webvideo");
 
             try {
-                startActivity(vlcIntent);
+                startActivity(castIntent);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.instantbits.cast.webvideo"));
@@ -439,14 +437,14 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
             DialogHelper.showVideoPlayerPrompt(this);
         } else if (view.getId() == R.id.enlarge) {
             DebugLog.logTrace("" + binding.videoView.getResizeMode());
-            // Toggles between resize modes 0 and 4 and swaps the icon to match. Any mode other
-            // than 0 goes back to 0.
-            if (binding.videoView.getResizeMode() == 0) {
+            // Toggles between fit and zoom and swaps the icon to match. Any mode other than fit
+            // goes back to fit.
+            if (binding.videoView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
                 ((ImageView) findViewById(R.id.enlarge)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_shrink, null));
-                binding.videoView.setResizeMode(4);
+                binding.videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             } else {
                 ((ImageView) findViewById(R.id.enlarge)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_enlarge, null));
-                binding.videoView.setResizeMode(0);
+                binding.videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             }
         } else if (view.getId() == R.id.subtitle) {
 
@@ -506,9 +504,9 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
                     radioButton.setBottom(10);
                     radioButton.setPadding(20, 0, 0, 0);
 
-                    // Store the zipdownloadlink in a variable for the lambda
-                    String zipdownloadlink = resource.data.get(i).getZipdownloadlink();
-                    radioButton.setOnClickListener(view -> onSubtitleSelected(zipdownloadlink, view));
+                    // Store the zip download link in a variable for the lambda
+                    String zipDownloadLink = resource.data.get(i).getZipdownloadlink();
+                    radioButton.setOnClickListener(view -> onSubtitleSelected(zipDownloadLink, view));
 
                     // Add to RadioGroup
                     binding.subtitleRadioGroup.addView(radioButton);
@@ -557,8 +555,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
         if (hasSubtitle) {
             binding.videoView.getSubtitleView().setVisibility(View.VISIBLE);
 
-            MergingMediaSource mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
-            player.setMediaSource(mergedSource);
+            player.setMediaSource(new MergingMediaSource(mediaSource, subtitleSource));
             if (position > 0L) {
                 player.seekTo(position);
             }
@@ -675,7 +672,7 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
 
     private void setFullscreen() {
         // Let content extend into the display cutout
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode =
                     LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -689,8 +686,8 @@ public class ExoplayerActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    static void savePositionOf(ExoplayerActivity videoChatActivity) {
-        videoChatActivity.savePosition();
+    static void savePositionOf(ExoplayerActivity activity) {
+        activity.savePosition();
     }
 
     /**

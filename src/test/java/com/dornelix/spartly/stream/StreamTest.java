@@ -30,6 +30,7 @@ import com.dornelix.spartly.pojo.moviedetail.MetaData;
 import com.dornelix.spartly.pojo.streaming.LocalStream;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -252,7 +253,7 @@ public class StreamTest {
         run(() -> playerOf(a).getPlayerError() != null);
         assertEquals(PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED, playerOf(a).getPlayerError().errorCode);
         a.findViewById(R.id.enlarge).performClick();
-        assertEquals(4, ((PlayerView) a.findViewById(R.id.video_view)).getResizeMode());
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, ((PlayerView) a.findViewById(R.id.video_view)).getResizeMode());
         a.findViewById(R.id.share_url).performClick();
         assertEquals(server.url("/media/m1001/index.m3u8"), shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.smart_tv_cast).performClick();
