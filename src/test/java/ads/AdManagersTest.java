@@ -35,9 +35,9 @@ public class AdManagersTest {
     main.idle();
     FrameLayout container = new FrameLayout(app);
     NativeAdManager.getInstance().showAd(container, app);
-    NativeAdManagerCopy.getInstance().init(app);
+    EpisodeNativeAdManager.getInstance().init(app);
     main.idle();
-    NativeAdManagerCopy.getInstance().showAd(container, app);
+    EpisodeNativeAdManager.getInstance().showAd(container, app);
     assertEquals(0, container.getChildCount());
     // The self-rendered template inflates with the ids bindAdViews looks up.
     android.view.View item = android.view.LayoutInflater.from(app).inflate(com.dornelix.spartly.R.layout.native_ad_item, null);

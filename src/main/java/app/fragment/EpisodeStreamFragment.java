@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EpisodeAdapter;
-import ads.NativeAdManagerCopy;
+import ads.EpisodeNativeAdManager;
 import app.binding.EpisodeFragmentBinding;
 import app.common.Analytics;
 import app.common.DateUtils;
@@ -203,11 +203,11 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
     public void onNativeAdLoaded(FrameLayout layout) {
 
         try {
-            NativeAdManagerCopy nativeAdManager = NativeAdManagerCopy.getInstance();
+            EpisodeNativeAdManager nativeAdManager = EpisodeNativeAdManager.getInstance();
             nativeAdManager.showAd(layout, getContext());
             nativeAdManager.init(getContext());
         } catch (NullPointerException exception) {
-            NativeAdManagerCopy.getInstance().init(getContext());
+            EpisodeNativeAdManager.getInstance().init(getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,8 +29,12 @@ import java.util.List;
 
 import app.common.DebugLog;
 
-public class NativeAdManagerCopy {
-        private static NativeAdManagerCopy instance;
+/**
+ * Native ads of the episode list (EpisodeStreamFragment), from the second native placement. Works
+ * like NativeAdManager, but keeps the context it is given.
+ */
+public class EpisodeNativeAdManager {
+        private static EpisodeNativeAdManager instance;
         public static ATNative nativeLoader;
 
         Context context = null;
@@ -41,9 +45,9 @@ public class NativeAdManagerCopy {
             return (int) (dp * density + 0.5f);  // 0.5f for rounding
         }
 
-        public static NativeAdManagerCopy getInstance() {
+        public static EpisodeNativeAdManager getInstance() {
             if (instance == null) {
-                instance = new NativeAdManagerCopy();
+                instance = new EpisodeNativeAdManager();
             }
             return instance;
         }
