@@ -39,7 +39,7 @@ import com.dornelix.spartly.pojo.popularPeople.Result;
 import app.adapter.CustomListAdapter;
 import app.adapter.HomeCategoryAdapter;
 import app.adapter.HorizontalMovieAdapter;
-import app.adapter.CastAdapter2;
+import app.adapter.CircularPersonAdapter;
 
 import app.binding.FragmentHomeBinding;
 
@@ -477,7 +477,7 @@ public class HomeFragment extends Fragment
                     binding.recyclerViewPeople.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
                     );
-                    CastAdapter2 peopleAdapter = new CastAdapter2(getContext(), peopleList);
+                    CircularPersonAdapter peopleAdapter = new CircularPersonAdapter(getContext(), peopleList);
                     binding.recyclerViewPeople.setAdapter(peopleAdapter);
                 }
                 loadCustomList();

@@ -55,7 +55,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.adapter.CastAdapter2;
+import app.adapter.CircularPersonAdapter;
 import app.adapter.PersonListAdapter;
 import app.common.PreferenceStore;
 import stubserver.StubServer;
@@ -380,7 +380,7 @@ public class HomeTest {
         json.get(1).getAsJsonObject().remove("profile_path");
         List<Result> two = List.of(new Gson().fromJson(json, Result[].class)).subList(0, 2);
         // Home's row and the see-all grid: a holder shows the first, then is recycled for the second
-        for (RecyclerView.Adapter a : List.of(new CastAdapter2(main, two), new PersonListAdapter(main, two))) {
+        for (RecyclerView.Adapter a : List.of(new CircularPersonAdapter(main, two), new PersonListAdapter(main, two))) {
             RecyclerView.ViewHolder h = a.createViewHolder(main.findViewById(R.id.recycler_view_people), 0);
             a.bindViewHolder(h, 0);
             h.itemView.performClick();

@@ -18,24 +18,24 @@ import com.dornelix.spartly.pojo.popularPeople.Result
 /**
  * Same flow as PersonListAdapter, using the circular item layout.
  */
-class CastAdapter2(
+class CircularPersonAdapter(
     private val context: Context,
     private val resultList: List<Result>
-) : RecyclerView.Adapter<CastAdapter2.CastViewHolder>() {
+) : RecyclerView.Adapter<CircularPersonAdapter.PersonViewHolder>() {
 
-    class CastViewHolder(binding: PeopleCircularItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PersonViewHolder(binding: PeopleCircularItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val nameText: TextView = binding.actorsTxt
         val imageView: ImageView = binding.peopleImg
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PersonViewHolder {
         val binding = PeopleCircularItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return CastViewHolder(binding)
+        return PersonViewHolder(binding)
     }
 
     override fun getItemCount(): Int = resultList.size
 
-    override fun onBindViewHolder(holder: CastViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PersonViewHolder, position: Int) {
         val person = resultList[position]
         // People without a profile path or id get their name, the placeholder and no click
         // listener, so a recycled holder keeps nothing of the earlier person.
@@ -60,7 +60,7 @@ class CastAdapter2(
         }
     }
 
-    private fun openProfile(adapter: CastAdapter2, imageUrl: String?, person: Result, view: View) {
+    private fun openProfile(adapter: CircularPersonAdapter, imageUrl: String?, person: Result, view: View) {
         adapter.context.startActivity(Intent(adapter.context, ProfileDetailActivity::class.java).apply {
             putExtra("profilePicLink", imageUrl)
             putExtra("profileDetails", person)
