@@ -70,13 +70,13 @@ public class EpisodeNativeAdManager {
      * Fills the ad template views from the ad material and registers them in prepareInfo.
      */
     public void bindAdViews(Context mainContext ,ATNativeMaterial material, View containerView, ATNativePrepareInfo prepareInfo , int  adBodyHeight) {
-            TextView titleView = (TextView) containerView.findViewById(R.id.native_ad_title);
-            TextView descriptionView = (TextView) containerView.findViewById(R.id.native_ad_desc);
-            TextView ctaView = (TextView) containerView.findViewById(R.id.native_ad_install_btn);
-            TextView fromView = (TextView) containerView.findViewById(R.id.native_ad_from);
-            FrameLayout iconLayout = (FrameLayout) containerView.findViewById(R.id.native_ad_image);
-            FrameLayout mediaLayout = (FrameLayout) containerView.findViewById(R.id.native_ad_content_image_area);
-            ATNativeImageView logoView = (ATNativeImageView) containerView.findViewById(R.id.native_ad_logo);
+            TextView titleView = containerView.findViewById(R.id.native_ad_title);
+            TextView descriptionView = containerView.findViewById(R.id.native_ad_desc);
+            TextView ctaView = containerView.findViewById(R.id.native_ad_install_btn);
+            TextView fromView = containerView.findViewById(R.id.native_ad_from);
+            FrameLayout iconLayout = containerView.findViewById(R.id.native_ad_image);
+            FrameLayout mediaLayout = containerView.findViewById(R.id.native_ad_content_image_area);
+            ATNativeImageView logoView = containerView.findViewById(R.id.native_ad_logo);
             // views that react to clicks on the ad
             List<View> clickView = new ArrayList<>();
             String title = material.getTitle();
@@ -172,7 +172,7 @@ public class EpisodeNativeAdManager {
                 logoView.setImage(adChoiceIconUrl);
                 prepareInfo.setAdLogoView(logoView);
             } else if (adLogoView != null) {
-                FrameLayout logoLayout = (FrameLayout)containerView.findViewById(R.id.native_ad_logo_container);
+                FrameLayout logoLayout = containerView.findViewById(R.id.native_ad_logo_container);
                 if (logoLayout != null){
                     logoLayout.setVisibility(View.VISIBLE);
                     logoLayout.addView(adLogoView);

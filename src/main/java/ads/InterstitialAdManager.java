@@ -28,8 +28,8 @@ public class InterstitialAdManager {
         return instance;
     }
 
-    public void  init (Context context_in) {
-        interstitialAd = new ATInterstitial(context_in, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+    public void  init (Context context) {
+        interstitialAd = new ATInterstitial(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {

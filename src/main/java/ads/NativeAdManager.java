@@ -71,13 +71,13 @@ public class NativeAdManager {
      * Fills the ad template views from the ad material and registers them in prepareInfo.
      */
     public void bindAdViews(Context mainContext ,ATNativeMaterial material, View containerView, ATNativePrepareInfo prepareInfo , int  adBodyHeight) {
-        TextView titleView = (TextView) containerView.findViewById(R.id.native_ad_title);
-        TextView descriptionView = (TextView) containerView.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) containerView.findViewById(R.id.native_ad_install_btn);
-        TextView fromView = (TextView) containerView.findViewById(R.id.native_ad_from);
-        FrameLayout iconLayout = (FrameLayout) containerView.findViewById(R.id.native_ad_image);
-        FrameLayout mediaLayout = (FrameLayout) containerView.findViewById(R.id.native_ad_content_image_area);
-        ATNativeImageView logoView = (ATNativeImageView) containerView.findViewById(R.id.native_ad_logo);
+        TextView titleView = containerView.findViewById(R.id.native_ad_title);
+        TextView descriptionView = containerView.findViewById(R.id.native_ad_desc);
+        TextView ctaView = containerView.findViewById(R.id.native_ad_install_btn);
+        TextView fromView = containerView.findViewById(R.id.native_ad_from);
+        FrameLayout iconLayout = containerView.findViewById(R.id.native_ad_image);
+        FrameLayout mediaLayout = containerView.findViewById(R.id.native_ad_content_image_area);
+        ATNativeImageView logoView = containerView.findViewById(R.id.native_ad_logo);
         // views that react to clicks on the ad
         List<View> clickView = new ArrayList<>();
         String title = material.getTitle();
@@ -173,7 +173,7 @@ public class NativeAdManager {
             logoView.setImage(adChoiceIconUrl);
             prepareInfo.setAdLogoView(logoView);
         } else if (adLogoView != null) {
-            FrameLayout logoLayout = (FrameLayout)containerView.findViewById(R.id.native_ad_logo_container);
+            FrameLayout logoLayout = containerView.findViewById(R.id.native_ad_logo_container);
             if (logoLayout != null){
                 logoLayout.setVisibility(View.VISIBLE);
                 logoLayout.addView(adLogoView);
@@ -199,9 +199,9 @@ public class NativeAdManager {
 
 
     // Method to initialize the native ad loader and request an ad
-    public void init(Context contex) {
-        this.context = contex.getApplicationContext();
-        nativeLoader = new ATNative(contex, "YOUR_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+        nativeLoader = new ATNative(context, "YOUR_NATIVE_PLACEMENT_ID", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 DebugLog.logError("TopOnNativeAdListener", "onNativeAdLoaded");
