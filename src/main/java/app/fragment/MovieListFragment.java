@@ -140,8 +140,8 @@ public class MovieListFragment extends Fragment implements MovieListView {
     binding.noResultLayout.setVisibility(View.VISIBLE);
   }
 
-  @Override public void onMoviesLoaded(List<Movie> movies, boolean isResetConfig, String callingFrom) {
-    addMovies(movies, isResetConfig, callingFrom);
+  @Override public void onMoviesLoaded(List<Movie> movies, boolean isReset, String categoryType) {
+    addMovies(movies, isReset, categoryType);
   }
 
   @Override public void showEmptyState() {

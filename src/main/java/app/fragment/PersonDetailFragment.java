@@ -58,14 +58,14 @@ FragmentInfoBinding binding;
     Bundle params = getArguments();
     profileId = params.getString("profileId");
     person = (Result) params.getSerializable("profileDetails");
-    GridLayoutManager linearLayoutManager =
+    GridLayoutManager gridLayoutManager =
         new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.spanCount));
     binding.knownForRecycler.setHasFixedSize(true);
-    binding.knownForRecycler.setLayoutManager(linearLayoutManager);
+    binding.knownForRecycler.setLayoutManager(gridLayoutManager);
     PreferenceStore<String> metadataPreference = new PreferenceStore<>(getContext());
     // Metadata is read from the stored JSON, which defaults to an empty string. It supplies the
     // language and id lists used to drop titles.
-    String metadataJson = (String) metadataPreference.getValue("METADATA", "");
+    String metadataJson = metadataPreference.getValue("METADATA", "");
     JsonParser parser = new JsonParser();
     MetaData metaData = parser.fromJson(metadataJson, MetaData.class);
     try {
@@ -137,9 +137,9 @@ FragmentInfoBinding binding;
       Date recentDate = sdf.parse(deathDate);
       long diff = recentDate.getTime() - pastDate.getTime();
       // There are 86,400,000 ms per day, which fits in int arithmetic.
-      long result = diff / (24 * 60 * 60 * 1000);
-      // The cast applies to result before the division.
-      int years = (int) result / 365;
+      long days = diff / (24 * 60 * 60 * 1000);
+      // The cast applies to days before the division.
+      int years = (int) days / 365;
       return String.valueOf(years);
     } catch (Exception e) {
       e.printStackTrace();
@@ -271,12 +271,12 @@ FragmentInfoBinding binding;
    */
   public void openInstagram() {
     Uri uri = Uri.parse(instagramUrl);
-    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+    Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-    likeIng.setPackage("com.instagram.android");
+    appIntent.setPackage("com.instagram.android");
 
     try {
-      startActivity(likeIng);
+      startActivity(appIntent);
     } catch (ActivityNotFoundException e) {
       startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse(instagramUrl)));
@@ -288,10 +288,10 @@ FragmentInfoBinding binding;
    */
   public void openTwitter() {
     Uri uri = Uri.parse(twitterUrl);
-    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-    likeIng.setPackage("com.twitter.android");
+    Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
+    appIntent.setPackage("com.twitter.android");
     try {
-      startActivity(likeIng);
+      startActivity(appIntent);
     } catch (ActivityNotFoundException e) {
       startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse(twitterUrl)));

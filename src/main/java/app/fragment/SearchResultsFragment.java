@@ -83,9 +83,9 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
 
     }
 
-    public void handleMovieResults(List<Movie> movies, String query, boolean searchingMovies) {
+    public void handleMovieResults(List<Movie> movies, String query, boolean isFirstPage) {
 
-        if (searchingMovies) {
+        if (isFirstPage) {
             showMovieResults(movies, query, "search");
         } else {
             this.movies.addAll(movies);
@@ -94,8 +94,8 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
 
     }
 
-    public void loadSearchPage(String searchType, String query, int page, boolean searchingMovies) {
-        new MediaListLoader(searchType, getActivity(), query, page, searchingMovies, this, binding.progressBar).searchMedia();
+    public void loadSearchPage(String searchType, String query, int page, boolean isFirstPage) {
+        new MediaListLoader(searchType, getActivity(), query, page, isFirstPage, this, binding.progressBar).searchMedia();
 
     }
 
@@ -139,7 +139,7 @@ public class SearchResultsFragment extends Fragment implements SearchResultsList
     }
 
     @Override
-    public void onMoviesLoaded(List<Movie> results, String query, boolean searchingMovies) {
-        handleMovieResults(results, query, searchingMovies);
+    public void onMoviesLoaded(List<Movie> results, String query, boolean isFirstPage) {
+        handleMovieResults(results, query, isFirstPage);
     }
 }

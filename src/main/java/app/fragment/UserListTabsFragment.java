@@ -35,8 +35,8 @@ public class UserListTabsFragment extends Fragment {
 
     private void configureTab(TabLayout.Tab tab, int position) {
         // The array needs an entry for every page position, or indexing it throws.
-        String[] folders=getResources().getStringArray(R.array.user_movie_tv_list);
-        tab.setText(folders[position]);
+        String[] tabTitles=getResources().getStringArray(R.array.user_movie_tv_list);
+        tab.setText(tabTitles[position]);
 
     }
 }
