@@ -33,10 +33,10 @@ public class DiscoverMoviesViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call replaces the LiveData, so a new page, order or filter gives a fresh LiveData to
+     * Each call replaces the LiveData, so a new page, time window or genre gives a fresh LiveData to
      * observe. Earlier pages are not merged here.
      */
-    public void loadDiscoveredMovies(String movieType, String movieName, int moviePage, String orderBy, String filterBy) {
-        discoveredMovies = new MovieListRepository2().getInstance().fetchMovies(application, movieType, movieName, moviePage, orderBy, filterBy);
+    public void loadDiscoveredMovies(String mediaType, String subCategory, int page, String timeWindow, String genreCode) {
+        discoveredMovies = new MovieListRepository2().getInstance().fetchMovies(application, mediaType, subCategory, page, timeWindow, genreCode);
     }
 }

@@ -23,7 +23,7 @@ public class ImageViewModel extends ViewModel {
     /**
      * Each search replaces the LiveData, so observe it again after calling this.
      */
-    public void loadImage(String query, String searchKey) {
-        image = new ImageSearchRepository().getInstance().fetchImages(query, searchKey);
+    public void loadImage(String id, String mediaType) {
+        image = new ImageSearchRepository().getInstance().fetchImages(id, mediaType);
     }
 }

@@ -22,11 +22,10 @@ public class LocalStreamViewModel extends ViewModel {
     }
 
     /**
-     * Each call replaces the LiveData, so observers must re-subscribe after changing the episode
-     * or language.
+     * Each call replaces the LiveData, so observers must re-subscribe after changing the episode.
      */
-    public void loadLocalStream(String id, String type, String s_num, String e_num, String lang) {
-        localStream = new LocalStreamRepository().getInstance().fetchLocalStream(id, type, s_num, e_num, lang);
+    public void loadLocalStream(String mediaType, String idType, String id, String season, String episode) {
+        localStream = new LocalStreamRepository().getInstance().fetchLocalStream(mediaType, idType, id, season, episode);
         localStream.setValue(Resource.loading(null));
     }
 }

@@ -37,8 +37,8 @@ public class MovieDetailViewModel extends AndroidViewModel {
         return movie;
     }
 
-    public void loadMovie(String title, String id) {
-        movie = new MovieDetailRepository().getInstance().fetchMovieDetail(title, id);
+    public void loadMovie(String mediaType, String id) {
+        movie = new MovieDetailRepository().getInstance().fetchMovieDetail(mediaType, id);
     }
 
     /**
@@ -59,8 +59,8 @@ public class MovieDetailViewModel extends AndroidViewModel {
      */
     public void shareOnFacebook(String id, Context context) {
         String base_url = context.getResources().getString(R.string.fb_base_url) + id;
-        String _url = LinkOpener.resolveFacebookUrl(context, base_url, id);
-        Intent facebook = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(_url));
+        String resolvedUrl = LinkOpener.resolveFacebookUrl(context, base_url, id);
+        Intent facebook = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(resolvedUrl));
         // If no activity handles the intent, the exception propagates and the share is not logged.
         context.startActivity(facebook);
         // Share events use "movie" as the content type, and the same type is logged for every

@@ -25,10 +25,10 @@ public class SubtitleViewModel extends ViewModel {
     }
 
     /**
-     * Each call replaces the LiveData, so observe it again after changing id, type or language.
+     * Each call replaces the LiveData, so observe it again after changing id, season or episode.
      */
-    public void loadSubtitles(String id, String type, String language) {
-        subtitles = new SubtitleLoader().newInstance().loadSubtitles(id, type, language);
+    public void loadSubtitles(String id, String season, String episode) {
+        subtitles = new SubtitleLoader().newInstance().loadSubtitles(id, season, episode);
         subtitles.setValue(Resource.loading(null));
     }
 }
