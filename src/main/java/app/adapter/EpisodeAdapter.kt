@@ -25,7 +25,7 @@ class EpisodeAdapter(
     private val season: Season,
     private val listener: OnEpisodeClickListener,
     private val adListener: OnNativeAdListener,
-    private val isPayIconShow: Boolean
+    private val showPlayIcon: Boolean
 ) : RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 
     // Interface for episode item click
@@ -56,7 +56,7 @@ class EpisodeAdapter(
         holder.dateText.text = episode.airDate
         holder.ratingText.text = episode.voteAverage.toString()
 
-        if(!isPayIconShow)
+        if(!showPlayIcon)
         {
             // The icon is only ever hidden here, never made visible again.
             holder.playIcon.visibility=View.GONE

@@ -46,7 +46,6 @@ class HomeCategoryAdapter(
         }
 
         override fun onClick(view: View) {
-            view.getId()
             // Clicks are told apart by view id. See-all reports the item at the holder's current
             // position.
             when (view.getId()) {

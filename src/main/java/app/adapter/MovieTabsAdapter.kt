@@ -10,12 +10,12 @@ class MovieTabsAdapter(private val fragment: Fragment, private val category: Str
     FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
-        val movieListFragment = CategoryListFragment()
+        val categoryFragment = CategoryListFragment()
         val bundle = Bundle()
         bundle.putInt("position", position)
         bundle.putString("category", category)
-        movieListFragment.arguments = bundle
-        return movieListFragment
+        categoryFragment.arguments = bundle
+        return categoryFragment
     }
 
     /**

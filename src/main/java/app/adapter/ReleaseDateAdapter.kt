@@ -15,9 +15,9 @@ class ReleaseDateAdapter(
     private val releaseDateList: List<ReleaseDate>
 ) : RecyclerView.Adapter<ReleaseDateAdapter.ReleaseDateViewHolder>() {
 
-    class ReleaseDateViewHolder(itemView: SingleDateBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val dateText: TextView = itemView.dateText
-        val typeText: TextView = itemView.releaseDateTypeText
+    class ReleaseDateViewHolder(binding: SingleDateBinding) : RecyclerView.ViewHolder(binding.root) {
+        val dateText: TextView = binding.dateText
+        val typeText: TextView = binding.releaseDateTypeText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReleaseDateViewHolder {

@@ -12,19 +12,17 @@ class SeriesPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
-        // This local shadows the fragment property. Inside this method, fragment is the new page,
-        // not the host.
-        val fragment = CategoryListFragment()
+        val categoryFragment = CategoryListFragment()
         val args = Bundle()
         args.putInt("position", position)
         args.putString("category", category)
         args.putString("flag", "seriesAdapter")
-        fragment.arguments = args
-        return fragment
+        categoryFragment.arguments = args
+        return categoryFragment
     }
 
     override fun getItemCount(): Int {
-        // Here fragment is the host, and the page count comes from series_tabs_list.
+        // The page count comes from series_tabs_list.
         return fragment.resources.getStringArray(R.array.series_tabs_list).size
     }
 }
