@@ -33,7 +33,7 @@ class EpisodeAdapter(
         fun onEpisodeClick(episode: Episode?)
     }
     interface OnNativeAdListener {
-        fun onNativeAdLoaded(adFrameLayout: FrameLayout)
+        fun onNativeAdReady(adFrameLayout: FrameLayout)
     }
     override fun getItemViewType(position: Int): Int {
         // One view type per position means holders never move between positions. This keeps the
@@ -76,7 +76,7 @@ class EpisodeAdapter(
         // Only the third row (index 2) gets an ad frame. It is handed over again each time that
         // row is rebound.
         if (position == 2) {
-            adListener.onNativeAdLoaded(holder.nativeAdFrame)
+            adListener.onNativeAdReady(holder.nativeAdFrame)
         }
     }
 

@@ -60,7 +60,7 @@ class HomeCategoryAdapter(
     }
 
     fun interface MediaCategoryListener {
-        fun onCategoryClick(item: HomeCategoryItem?, recyclerView: RecyclerView?, itemView: View?)
+        fun onCategoryBound(item: HomeCategoryItem?, recyclerView: RecyclerView?, itemView: View?)
     }
 
     interface NetworkListener
@@ -83,7 +83,7 @@ class HomeCategoryAdapter(
         // recycler. The position-specific views set below are never reset for another row.
         holder.setIsRecyclable(false)
         // Called on every bind with the row's nested recycler and root view to fill.
-        onMediaCategoryListener.onCategoryClick(
+        onMediaCategoryListener.onCategoryBound(
             item, holder.mediaRecycler, holder.itemView
         )
 

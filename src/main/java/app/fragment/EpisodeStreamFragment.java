@@ -200,7 +200,7 @@ public class EpisodeStreamFragment extends Fragment implements EpisodeAdapter.On
     }
 
     @Override
-    public void onNativeAdLoaded(FrameLayout layout) {
+    public void onNativeAdReady(FrameLayout layout) {
 
         try {
             EpisodeNativeAdManager nativeAdManager = EpisodeNativeAdManager.getInstance();

@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public void onCategoryClick(HomeCategoryItem category, RecyclerView recycler, View container) {
+    public void onCategoryBound(HomeCategoryItem category, RecyclerView recycler, View container) {
         DiscoverMoviesViewModel vm = new androidx.lifecycle.ViewModelProvider(this).get(DiscoverMoviesViewModel.class);
         vm.loadDiscoveredMovies(
                 category.getCategory(),
