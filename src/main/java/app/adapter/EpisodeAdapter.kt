@@ -25,7 +25,7 @@ class EpisodeAdapter(
     private val season: Season,
     private val listener: OnEpisodeClickListener,
     private val adListener: OnNativeAdListener,
-    private val isPayIconShow: Boolean
+    private val showPlayIcon: Boolean
 ) : RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 
     // Interface for episode item click
@@ -33,7 +33,7 @@ class EpisodeAdapter(
         fun onEpisodeClick(episode: Episode?)
     }
     interface OnNativeAdListener {
-        fun onNativeAdLoaded(adFrameLayout: FrameLayout)
+        fun onNativeAdReady(adFrameLayout: FrameLayout)
     }
     override fun getItemViewType(position: Int): Int {
         // One view type per position means holders never move between positions. This keeps the
@@ -56,7 +56,7 @@ class EpisodeAdapter(
         holder.dateText.text = episode.airDate
         holder.ratingText.text = episode.voteAverage.toString()
 
-        if(!isPayIconShow)
+        if(!showPlayIcon)
         {
             // The icon is only ever hidden here, never made visible again.
             holder.playIcon.visibility=View.GONE
@@ -76,7 +76,7 @@ class EpisodeAdapter(
         // Only the third row (index 2) gets an ad frame. It is handed over again each time that
         // row is rebound.
         if (position == 2) {
-            adListener.onNativeAdLoaded(holder.nativeAdFrame)
+            adListener.onNativeAdReady(holder.nativeAdFrame)
         }
     }
 

@@ -39,7 +39,7 @@ import com.dornelix.spartly.pojo.popularPeople.Result;
 import app.adapter.CustomListAdapter;
 import app.adapter.HomeCategoryAdapter;
 import app.adapter.HorizontalMovieAdapter;
-import app.adapter.CastAdapter2;
+import app.adapter.CircularPersonAdapter;
 
 import app.binding.FragmentHomeBinding;
 
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment
     }
 
     @Override
-    public void onCategoryClick(HomeCategoryItem category, RecyclerView recycler, View container) {
+    public void onCategoryBound(HomeCategoryItem category, RecyclerView recycler, View container) {
         DiscoverMoviesViewModel vm = new androidx.lifecycle.ViewModelProvider(this).get(DiscoverMoviesViewModel.class);
         vm.loadDiscoveredMovies(
                 category.getCategory(),
@@ -477,7 +477,7 @@ public class HomeFragment extends Fragment
                     binding.recyclerViewPeople.setLayoutManager(
                             new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
                     );
-                    CastAdapter2 peopleAdapter = new CastAdapter2(getContext(), peopleList);
+                    CircularPersonAdapter peopleAdapter = new CircularPersonAdapter(getContext(), peopleList);
                     binding.recyclerViewPeople.setAdapter(peopleAdapter);
                 }
                 loadCustomList();
