@@ -60,7 +60,7 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
     Boolean adShown = false;
     private boolean shouldShowAd = true;
 
-    private void onPlayClick(View v) {
+    private void onReportClick(View v) {
         DialogHelper.showStreamingFeedbackDialog(this, mediaType, contentId);
     }
 
@@ -72,23 +72,21 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
          " app. Download " + getString(R.string.app_name) +
                 " app to watch HD movies and TV episodes from https://play.google.com/store/apps/details?id=" +
                 getPackageName() + " and follow this tutorial video to unlock streaming. " +
-                (String) new PreferenceStore<String>(this)
+                new PreferenceStore<String>(this)
                         .getValue("SHARE_VIDEO_URL", "");
         shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
         startActivity(shareIntent);
-        Analytics analytics = new Analytics(this);
-        analytics.logShare(mediaType, title, this);
+        new Analytics(this).logShare(mediaType, title, this);
     }
 
     private void onInstagramClick(View v) {
-        Analytics analytics = new Analytics(this);
-        analytics.logInstagramClick();
-        LinkOpener.openUrl(this, (String) new PreferenceStore<String>(this)
+        new Analytics(this).logInstagramClick();
+        LinkOpener.openUrl(this, new PreferenceStore<String>(this)
                 .getValue("INSTAGRAM_URL", ""));
     }
 
     private void setupClickListeners() {
-        binding.reportServerImg.setOnClickListener(this::onPlayClick);
+        binding.reportServerImg.setOnClickListener(this::onReportClick);
         binding.shareImg.setOnClickListener(this::onShareClick);
         binding.followUsImg.setOnClickListener(this::onInstagramClick);
     }
@@ -123,12 +121,12 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
     @Override
     public void onServerSelected(String server, String serverLink) {
 
-        boolean webview = false;
+        boolean domStorage = false;
         boolean externalPlayer = false;
-        ArrayList headers = null;
+        ArrayList<MetaData.Headers> headers = null;
         for (int i = 0; i < metaData.getStreamingListFormats().size(); i++) {
             if (metaData.getStreamingListFormats().get(i).getServer().equalsIgnoreCase(server)) {
-                webview = metaData.getStreamingListFormats().get(i).getDomStorage();
+                domStorage = metaData.getStreamingListFormats().get(i).getDomStorage();
                 externalPlayer = metaData.getStreamingListFormats().get(i).getExternalPlayer();
                 // An empty header list is passed on as null, never as an empty list.
                 headers = metaData.getStreamingListFormats().get(i).getHeadersList() != null && metaData.getStreamingListFormats().get(i).getHeadersList().size() > 0 ? metaData.getStreamingListFormats().get(i).getHeadersList() : null;
@@ -145,9 +143,8 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
             // Only "movie", in any case, gets the bare title. This format has a space before the
             // episode number, unlike the header built in onCreate.
             String pageTitle = mediaType.equalsIgnoreCase("movie") ? title : title + " S" + seasonNo + " E " + episodeNo;
-            EmbedUrlWebView.start(this, serverLink, imdbId, pageTitle, mediaType, seasonNo, episodeNo, webview, headers);
-            Analytics analytics = new Analytics(this);
-            analytics.logServerSelected(mediaType, server, this);
+            EmbedUrlWebView.start(this, serverLink, imdbId, pageTitle, mediaType, seasonNo, episodeNo, domStorage, headers);
+            new Analytics(this).logServerSelected(mediaType, server, this);
         }
     }
 
@@ -174,18 +171,17 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         posterPath = getIntent().getStringExtra("posterPath");
         releaseDate = getIntent().getStringExtra("releaseDate");
 
-        Analytics analytics = new Analytics(this);
-        analytics.logStreamingListView(mediaType, this);
+        new Analytics(this).logStreamingListView(mediaType, this);
 
         setupClickListeners();
-        String json = (String) new PreferenceStore<String>(this)
+        String json = new PreferenceStore<String>(this)
                 .getValue("METADATA", "");
         // Parses the JSON written by SplashActivity under METADATA, with "" when nothing was
         // stored.
         metaData = new JsonParser()
                 .fromJson(json, MetaData.class);
 
-        ArrayList<String> stringArrayList = ServerListBuilder.buildServerList(link, metaData);
+        ArrayList<String> servers = ServerListBuilder.buildServerList(link, metaData);
 
         // This test is for "series", while onServerSelected tests for "movie".
         binding.availableServerTxt.setText(mediaType.equalsIgnoreCase("series") ?
@@ -193,7 +189,7 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
                 title + " Servers");
 
         binding.streamingServerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        ServerListAdapter streamingServerAdapter = new ServerListAdapter(stringArrayList, this);
+        ServerListAdapter streamingServerAdapter = new ServerListAdapter(servers, this);
         binding.streamingServerRecycler.setAdapter(streamingServerAdapter);
     }
 
@@ -211,10 +207,10 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
         try {
             // SERVER_TIME_STATUS holds the epoch milliseconds of the last interstitial shown, and
             // 0 means none yet.
-            long timeDiff = (Long) new PreferenceStore<Long>(this).getValue("SERVER_TIME_STATUS", 0L);
+            long timeDiff = new PreferenceStore<Long>(this).getValue("SERVER_TIME_STATUS", 0L);
             // 180000 ms is 3 minutes. For example, with the last ad at 1,000,000 and now
             // 1,150,000, the gap of 150,000 is not above 180,000, so no ad is shown.
-            int adsTimeDiff = (Integer) new PreferenceStore<Integer>(this).getValue("ADS_TIME_DIFF", 180000);
+            int adsTimeDiff = new PreferenceStore<Integer>(this).getValue("ADS_TIME_DIFF", 180000);
 
             DebugLog.log("ads show timeDiff", new Date().getTime() + "--" + adsTimeDiff);
 
@@ -252,12 +248,10 @@ public class StreamingListActivity extends AppCompatActivity implements ServerLi
                 new PreferenceStore<Long>(this)
                         .putValue("SERVER_TIME_STATUS", new Date().getTime());
 
-                Analytics analytics = new Analytics(this);
-                analytics.logInterstitialShown();
+                new Analytics(this).logInterstitialShown();
             } else {
                 if (!adShown) {
-                    Analytics analytics = new Analytics(this);
-                    analytics.logInterstitialNotShown();
+                    new Analytics(this).logInterstitialNotShown();
                 }
             }
 
