@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity implements TokenListner, Ac
                 //if the url contains "/auth/access/approve" then the request_token has been approved
                 if (url.contains("/auth/access/approve")) {
                     DebugLog.logWarn("WebView", "your current url when webpage loading..success");
-                    startTokenFetch(LoginActivity.this,requestToken);
+                    fetchAccessToken(requestToken);
                 }
                 DebugLog.logWarn("WebView", "your current url when webpage loading.." + url);
             }
@@ -215,14 +215,8 @@ public class LoginActivity extends AppCompatActivity implements TokenListner, Ac
         new PreferenceStore<String>(this).putValue("USER_AVATAR", account.getAvatar().getGravatar().getHash());
         new PreferenceStore<String>(this).putValue("USER_ACCOUNT_ID", accountId);
 
-        Analytics analytics = new Analytics(this);
-        analytics.logLogin();
+        new Analytics(this).logLogin();
         setResult(RESULT_OK, new Intent());
         finish();
-    }
-
-    static void startTokenFetch(final LoginActivity activity, String reqToken) {
-        activity.fetchAccessToken(reqToken);
-
     }
 }
