@@ -39,7 +39,7 @@ import imaging.ImageLoader;
 public class ListMoviesActivity extends AppCompatActivity {
 
     ListMoviesBinding binding;
-    ListMovie lm;
+    ListMovie lastListPage;
     ResultItem item;
     String backdropPath;
     List<Movie> movies = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ListMoviesActivity extends AppCompatActivity {
 
     public void onMoviesLoaded(ListMovie listMovie) {
         binding.swipeRefreshLayout.setRefreshing(false);
-        lm = listMovie;
+        lastListPage = listMovie;
         // A non-empty list means the adapter already exists and this is a later page, so results
         // are appended to the list it holds. Otherwise these results build the adapter.
         if (movies.size() > 0) {
@@ -188,16 +188,12 @@ public class ListMoviesActivity extends AppCompatActivity {
                 // no request goes past getTotalPages().
                 if (diff == 0) {
                     // Then my ScrollView has reached end of the list.
-                    if (lm != null && page < lm.getTotalPages()) {
-                        requestPage(ListMoviesActivity.this, ++page);
+                    if (lastListPage != null && page < lastListPage.getTotalPages()) {
+                        loadMovies(++page);
                     }
                 }
             }
         });
-    }
-
-    static void requestPage(final ListMoviesActivity activity, int page) {
-        activity.loadMovies(page);
     }
 
     /**
