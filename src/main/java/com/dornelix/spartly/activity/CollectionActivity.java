@@ -97,8 +97,7 @@ public class CollectionActivity extends AppCompatActivity {
         for (int i = 0; i < collection.getParts().size(); i++) {
             if (collection.getParts().get(i).getReleaseDate() != null && !collection.getParts().get(i).getReleaseDate().isEmpty()) {
                 String date = collection.getParts().get(i).getReleaseDate().substring(0, 4);
-                int releaseDate = Integer.valueOf(date);
-                years.add(releaseDate);
+                years.add(Integer.valueOf(date));
             }
         }
 

@@ -24,9 +24,9 @@ public class SeriesTabFragment extends Fragment {
      * Titles come from series_tabs_list by page position, so the array needs at least as many
      * entries as the adapter has pages, or the lookup throws.
      */
-    private void setTabTitle(TabLayout.Tab tab, int tabCount) {
+    private void setTabTitle(TabLayout.Tab tab, int position) {
         String[] tabNames = getResources().getStringArray(R.array.series_tabs_list);
-        tab.setText(tabNames[tabCount]);
+        tab.setText(tabNames[position]);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      */
     private void onNotificationToggled(CompoundButton buttonView, boolean isChecked) {
         OneSignal.disablePush(!isChecked);
-        PreferenceStore pref = new PreferenceStore<>(getContext());
-        pref.putValue("NOTIFICATION", isChecked);
+        new PreferenceStore<>(getContext()).putValue("NOTIFICATION", isChecked);
     }
 
     /**
