@@ -43,7 +43,6 @@ import app.adapter.CastAdapter2;
 
 import app.binding.FragmentHomeBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -102,11 +101,11 @@ public class HomeFragment extends Fragment
             );
             String type = extra.getString("mediaType");
             if (type.equalsIgnoreCase("movie")) {
-                Movie m = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
-                MovieDetailActivity.start(getContext(), m);
+                Movie movie = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
+                MovieDetailActivity.start(getContext(), movie);
             } else if (type.equalsIgnoreCase("tv")) {
-                Movie s = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
-                SeriesDetailActivity.start(getContext(), s);
+                Movie series = new JsonParser().fromJson(extra.getString("metaData"), Movie.class);
+                SeriesDetailActivity.start(getContext(), series);
             } else if (type.equalsIgnoreCase("openUrl")) {
                 String url = extra.getString("metaData");
                 DebugLog.logWarn("urlToLoad", url);
@@ -132,10 +131,10 @@ public class HomeFragment extends Fragment
                     startActivity(web);
                 }
             } else if (type.equalsIgnoreCase("custom list")) {
-                Intent i = new Intent(getContext(), ListMoviesActivity.class);
+                Intent intent = new Intent(getContext(), ListMoviesActivity.class);
                 ResultItem item = new JsonParser().fromJson(extra.getString("metaData"), ResultItem.class);
-                i.putExtra("item", (Serializable) item);
-                startActivity(i);
+                intent.putExtra("item", item);
+                startActivity(intent);
             } else if (type.equalsIgnoreCase("normal")) {
                 DialogHelper.showNotificationDialog(
                         getContext(),
