@@ -27,13 +27,13 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
     public void notificationOpened(OSNotificationOpenedResult result) {
         DebugLog.logWarn("OpenedHandler", "MyNotificationOpenedHandler");
         DebugLog.logError("OSNotificationPayload", "result.notification.payload.toJSONObject().toString(): " + result.getNotification().toJSONObject().toString());
-        String universalLogLaunchURL = result.getNotification().getLaunchURL();
-        String universalLogTitle = result.getNotification().getTitle();
+        String launchUrl = result.getNotification().getLaunchURL();
+        String title = result.getNotification().getTitle();
         JSONObject data = result.getNotification().getAdditionalData() != null ? result.getNotification().getAdditionalData() : new JSONObject();
         // A null big picture becomes an empty string, so SplashActivity never receives null for the image.
-        String image_url = result.getNotification().getBigPicture() != null ? result.getNotification().getBigPicture() : "";
+        String imageUrl = result.getNotification().getBigPicture() != null ? result.getNotification().getBigPicture() : "";
 
-        DebugLog.logTrace(universalLogLaunchURL + " --------- " + universalLogTitle + " ****** " + image_url +
+        DebugLog.logTrace(launchUrl + " --------- " + title + " ****** " + imageUrl +
                 " ^^^^^ " + data.optString("mediaType") + " @@@@@@@@@@  " + data.optString("metaData"));
 
         // Here the fallback is null, unlike the logging above, so a missing key can be told apart
@@ -43,6 +43,6 @@ class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler
 
         // If either key is missing, the open is only logged and no screen starts.
         if (mediaType != null && metaData != null)
-            SplashActivity.start(application, universalLogTitle, result.getNotification().getBody(), image_url, mediaType, metaData);
+            SplashActivity.start(application, title, result.getNotification().getBody(), imageUrl, mediaType, metaData);
     }
 }
