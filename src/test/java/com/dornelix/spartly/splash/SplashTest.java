@@ -71,9 +71,9 @@ public class SplashTest {
         Intent next = awaitStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Hello", next.getStringExtra("title"));
-        assertTrue(((String) new PreferenceStore<String>(app).getValue("METADATA", "")).contains("streaming_link_format"));
-        assertFalse((Boolean) new PreferenceStore<Boolean>(app).getValue("STREAMING_ALLOW", true));
-        assertFalse((Boolean) new PreferenceStore<Boolean>(app).getValue("MOVIE_STREAMING", true));
+        assertTrue(new PreferenceStore<String>(app).getValue("METADATA", "").contains("streaming_link_format"));
+        assertFalse(new PreferenceStore<Boolean>(app).getValue("STREAMING_ALLOW", true));
+        assertFalse(new PreferenceStore<Boolean>(app).getValue("MOVIE_STREAMING", true));
     }
 
     @Test
