@@ -23,7 +23,7 @@ import app.binding.CastListBinding;
 import app.binding.FooterBinding;
 import app.binding.IncludedCrewBinding;
 import app.binding.MediaHeaderBinding;
-import app.binding.MovieDetailBinding2;
+import app.binding.ActivitySeriesDetailsBinding;
 import app.binding.RatingInfoBinding;
 import app.binding.RecyclerRootBinding;
 import app.binding.SeasonsCollectionBinding;
@@ -41,7 +41,7 @@ import app.viewmodels.MovieDetailViewModel;
  * air date and the trailers' visibility follow newMovie (or movie until the details arrive); the
  * ratings row follows omdb.
  */
-public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
+public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -49,7 +49,7 @@ import listeners.AccountStateListener;
 import listener.UpdateListener;
 import listener.RatingListener;
 
-import app.binding.MovieDetailBinding2;
+import app.binding.ActivitySeriesDetailsBinding;
 
 import app.api.AccountDetailLoader;
 import app.api.AccountListUpdater;
@@ -105,7 +105,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     Movie series;
     Typeface typeface;
     ProgressDialog loadingDialog;
-    MovieDetailBinding2 binding;
+    ActivitySeriesDetailsBinding binding;
     String backdropUrl;
 
 

@@ -19,7 +19,7 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
  * Abstract holder for the movie detail layout's views and for the bindings of its included
  * layouts. Subclasses implement the variable setters below.
  */
-public abstract class MovieDetailBinding2 extends ViewDataBinding {
+public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
     /**
      * This annotation applies to includedToolbar, the field after the comment. It is the only
      * nullable view here, so callers must check it before use.
@@ -91,7 +91,7 @@ public abstract class MovieDetailBinding2 extends ViewDataBinding {
      * fields in the listed order. Several neighbours share a type, TextView or LinearLayout, so
      * passing them out of order still compiles.
      */
-    protected MovieDetailBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected ActivitySeriesDetailsBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , CastListBinding includedToolbar
         , TextView titleText
         , LinearLayout infoLayout
