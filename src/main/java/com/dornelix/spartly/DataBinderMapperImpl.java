@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ActivitySeriesDetailsBindingImpl;
-import app.binding.FragmentMovieDetailBinding;
+import app.binding.MovieDetailBindingImpl;
 import binding.MovieSomeFactsBindingImpl;
 import binding.RecommendedBodyBindingImpl;
 import app.binding.RightBorderBinding;
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if ("layout/activity_movie_detail_0".equals(tag)) {
-                        return new FragmentMovieDetailBinding(bindingComponent, view);
+                        return new MovieDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_movie_detail is invalid. Received: " + tag);
                 }

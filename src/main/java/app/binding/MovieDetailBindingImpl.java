@@ -42,7 +42,7 @@ import java.util.List;
  * Binding for the movie detail layout. Each of its four variables owns one dirty bit, and
  * executeBindings rewrites only the views that read a changed variable.
  */
-public class FragmentMovieDetailBinding extends MovieDetailBinding implements ClickListenerImpl.ClickCallback {
+public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickListenerImpl.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -111,11 +111,11 @@ public class FragmentMovieDetailBinding extends MovieDetailBinding implements Cl
      */
     private long dirtyFlags = -1;
 
-    public FragmentMovieDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public MovieDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills the 38-slot array read by the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
-    private FragmentMovieDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MovieDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 14 to 20 may be null, and then the matching included binding is null. Slots 21 to
         // 24 must be present, because invalidateAll and hasPendingBindings call them without a
         // null check.
