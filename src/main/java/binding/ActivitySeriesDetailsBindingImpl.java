@@ -21,7 +21,7 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import app.binding.CastListBinding;
 import app.binding.FooterBinding;
-import app.binding.IncludedCrewBinding;
+import app.binding.SeriesSomeFactsBinding;
 import app.binding.MediaHeaderBinding;
 import app.binding.ActivitySeriesDetailsBinding;
 import app.binding.RatingInfoBinding;
@@ -116,7 +116,7 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
                 , (RecyclerRootBinding) bindings[24]
                 , (FloatingActionButton) bindings[31]
                 , (TextView) bindings[6]
-                , (IncludedCrewBinding) bindings[20]
+                , (SeriesSomeFactsBinding) bindings[20]
                 , (FloatingActionButton) bindings[30]
                 , (bindings[25] != null) ? SimilarMoviesBinding.bind((View) bindings[25]) : null
                 , (TextView) bindings[12]

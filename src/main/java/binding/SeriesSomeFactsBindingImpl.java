@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
-import app.binding.IncludedCrewBinding;
+import app.binding.SeriesSomeFactsBinding;
 
 /**
  * Binding of series_some_facts (tag layout/series_some_facts_0): slot 0 the root, slot 1 the first
  * air date text (tag binding_1), slots 2-5 the texts with ids. The first air date follows movie.
  */
-public class SeriesSomeFactsBindingImpl extends IncludedCrewBinding {
+public class SeriesSomeFactsBindingImpl extends SeriesSomeFactsBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -62,7 +62,7 @@ public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView runtimeText;
     @NonNull
-    public final IncludedCrewBinding includedCrew;
+    public final SeriesSomeFactsBinding includedCrew;
     @NonNull
     public final FloatingActionButton watchlistFab;
     @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
         , RecyclerRootBinding includedTrailer
         , FloatingActionButton shareFab
         , TextView runtimeText
-        , IncludedCrewBinding includedCrew
+        , SeriesSomeFactsBinding includedCrew
         , FloatingActionButton watchlistFab
         , SimilarMoviesBinding includedReviews
         , TextView reviewsText

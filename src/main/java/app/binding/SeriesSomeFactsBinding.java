@@ -13,7 +13,7 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
  * Data-binding base of the series facts block (series_some_facts): the texts the series screen
  * fills (runtime, created by, languages, production) and the variable movie.
  */
-public abstract class IncludedCrewBinding extends ViewDataBinding {
+public abstract class SeriesSomeFactsBinding extends ViewDataBinding {
     @NonNull
     public final TextView runtimeText;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class IncludedCrewBinding extends ViewDataBinding {
     @Nullable
     protected Movie movie;
 
-    protected IncludedCrewBinding(Object bindingComponent, View root, int localFieldCount,
+    protected SeriesSomeFactsBinding(Object bindingComponent, View root, int localFieldCount,
             TextView runtimeText, TextView createdByText,
             TextView languagesText, TextView productionText) {
         super(bindingComponent, root, localFieldCount);
