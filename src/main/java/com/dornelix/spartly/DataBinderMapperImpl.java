@@ -11,7 +11,7 @@ import binding.ActivitySeriesDetailsBindingImpl;
 import app.binding.MovieDetailBindingImpl;
 import binding.MovieSomeFactsBindingImpl;
 import binding.RecommendedBodyBindingImpl;
-import app.binding.RightBorderBinding;
+import app.binding.TextItemBindingImpl;
 import binding.SeriesSomeFactsBindingImpl;
 import app.binding.TrailersTabBindingImpl;
 import app.binding.CastListBindingImpl;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if ("layout/sub_title_0".equals(tag)) {
-                        return new RightBorderBinding(bindingComponent, view);
+                        return new TextItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sub_title is invalid. Received: " + tag);
                 }

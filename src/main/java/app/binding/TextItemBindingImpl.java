@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornelix.spartly.R;
 
-public class RightBorderBinding extends TextItemBinding  {
+public class TextItemBindingImpl extends TextItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,10 +34,10 @@ public class RightBorderBinding extends TextItemBinding  {
      * The size 3 must cover every slot read below: 0 is the root, 1 is the label and 2 is
      * right_border.
      */
-    public RightBorderBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
+    public TextItemBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RightBorderBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private TextItemBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0
             , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[1]
