@@ -15,7 +15,7 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
  * Base for a data-binding layout with three variables: movie, omdb and cast. Subclasses apply them
  * to the views held here.
  */
-public abstract class MovieDetailBinding3 extends ViewDataBinding {
+public abstract class MovieInfoBinding extends ViewDataBinding {
   public final TextView awardsTxt;
 
   public final RecyclerView castRv;
@@ -47,7 +47,7 @@ public abstract class MovieDetailBinding3 extends ViewDataBinding {
    * Views arrive in a different order from the field declarations. Subclasses must pass them in
    * this parameter order or views get swapped.
    */
-  protected MovieDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MovieInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView awardsTxt, TextView titleTxt, TextView yearTxt, TextView genreTxt,
       RecyclerView castRv, LinearLayout castContainer, TextView runtimeTxt, TextView plotTxt,
       TextView ratingTxt) {
