@@ -86,9 +86,9 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
     private static final int BR_VIEW_STATE = 8;
 
     @NonNull
-    private final LinearLayout mboundView1;
+    private final LinearLayout contentColumn;
     @NonNull
-    private final TextView mboundView2;
+    private final TextView nameTxt;
     // 0x1 movie, 0x2 newMovie, 0x4 omdb, 0x8 viewState, 0x10 a full rebind
     private long mDirtyFlags = -1L;
 
@@ -127,15 +127,15 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
                 , (FrameLayout) bindings[27]
                 , (LinearLayout) bindings[15]
                 , (LinearLayout) bindings[14]);
-        this.mboundView1 = (LinearLayout) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        setContainedBinding(this.includedCrew);
-        setContainedBinding(this.includedSimilar);
-        setContainedBinding(this.includedToolbar);
-        setContainedBinding(this.includedTrailer);
-        ((View) root).setTag(null);
+        this.contentColumn = (LinearLayout) bindings[1];
+        this.contentColumn.setTag(null);
+        this.nameTxt = (TextView) bindings[2];
+        this.nameTxt.setTag(null);
+        setContainedBinding(this.seriesSomeFacts);
+        setContainedBinding(this.trailerBody);
+        setContainedBinding(this.castBody);
+        setContainedBinding(this.recommendedBody);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,10 +145,10 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        includedCrew.invalidateAll();
-        includedSimilar.invalidateAll();
-        includedToolbar.invalidateAll();
-        includedTrailer.invalidateAll();
+        seriesSomeFacts.invalidateAll();
+        trailerBody.invalidateAll();
+        castBody.invalidateAll();
+        recommendedBody.invalidateAll();
         requestRebind();
     }
 
@@ -159,8 +159,8 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
                 return true;
             }
         }
-        return includedCrew.hasPendingBindings() || includedSimilar.hasPendingBindings()
-                || includedToolbar.hasPendingBindings() || includedTrailer.hasPendingBindings();
+        return seriesSomeFacts.hasPendingBindings() || trailerBody.hasPendingBindings()
+                || castBody.hasPendingBindings() || recommendedBody.hasPendingBindings();
     }
 
     @Override
@@ -228,14 +228,14 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
             Movie shown = newMovie != null ? newMovie : movie;
             boolean hasVideos = newMovie != null && newMovie.getVideos() != null
                     && newMovie.getVideos().getResults() != null && !newMovie.getVideos().getResults().isEmpty();
-            mboundView2.setText(shown == null ? null : shown.getName());
-            plotText.setText(shown == null ? null : shown.getOverview());
+            nameTxt.setText(shown == null ? null : shown.getName());
+            overviewTxt.setText(shown == null ? null : shown.getOverview());
             Double voteAverage = shown == null ? null : shown.getVoteAverage();
-            runtimeText.setText(voteAverage == null ? null : String.valueOf(voteAverage));
-            includedRatings.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
-            genreText.setText(shown == null || shown.getFirstAirDate() == null ? null : DateUtils.formatDate(shown.getFirstAirDate()));
-            includedSimilar.getRoot().setVisibility(hasVideos ? View.VISIBLE : View.GONE);
-            includedCrew.setMovie(shown);
+            voteAverageTxt.setText(voteAverage == null ? null : String.valueOf(voteAverage));
+            ratingInfo.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
+            firstAirDateTxt.setText(shown == null || shown.getFirstAirDate() == null ? null : DateUtils.formatDate(shown.getFirstAirDate()));
+            trailerBody.getRoot().setVisibility(hasVideos ? View.VISIBLE : View.GONE);
+            seriesSomeFacts.setMovie(shown);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             String imdb = null;
@@ -249,13 +249,13 @@ public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBindi
                     }
                 }
             }
-            ratingText.setText(imdb);
-            reviewsText.setText(rottenTomatoes);
+            imdbRatingTxt.setText(imdb);
+            rottenTomatoesTxt.setText(rottenTomatoes);
             ratingsLayout.setVisibility(imdb != null || rottenTomatoes != null ? View.VISIBLE : View.GONE);
         }
-        ViewDataBinding.executeBindingsOn(includedCrew);
-        ViewDataBinding.executeBindingsOn(includedSimilar);
-        ViewDataBinding.executeBindingsOn(includedToolbar);
-        ViewDataBinding.executeBindingsOn(includedTrailer);
+        ViewDataBinding.executeBindingsOn(seriesSomeFacts);
+        ViewDataBinding.executeBindingsOn(trailerBody);
+        ViewDataBinding.executeBindingsOn(castBody);
+        ViewDataBinding.executeBindingsOn(recommendedBody);
     }
 }

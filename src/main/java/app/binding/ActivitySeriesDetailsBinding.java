@@ -21,68 +21,68 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
  */
 public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
     /**
-     * This annotation applies to includedToolbar, the field after the comment. It is the only
+     * This annotation applies to castBody, the field after the comment. It is the only
      * nullable view here, so callers must check it before use.
      */
     @Nullable
     // views
-    public final CastListBinding includedToolbar;
+    public final CastListBinding castBody;
     @NonNull
-    public final TextView titleText;
+    public final TextView networksTxt;
     @NonNull
     public final LinearLayout infoLayout;
     @NonNull
     public final FloatingActionMenu fabMenu;
     @NonNull
-    public final FooterBinding includedHeader;
+    public final FooterBinding links;
     @NonNull
-    public final RatingInfoBinding includedRatings;
+    public final RatingInfoBinding ratingInfo;
     @NonNull
-    public final MediaHeaderBinding includedPlot;
+    public final MediaHeaderBinding header;
     @NonNull
-    public final TextView plotText;
+    public final TextView overviewTxt;
     @NonNull
     public final LinearLayout ratingsLayout;
     @NonNull
-    public final TextView ratingText;
+    public final TextView imdbRatingTxt;
     @NonNull
-    public final TextView genreText;
+    public final TextView firstAirDateTxt;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout adContainer;
     @NonNull
-    public final RecyclerView castRecycler;
+    public final RecyclerView networkRv;
     @NonNull
-    public final TextView releasedText;
+    public final TextView runtimeTxt;
     @NonNull
-    public final LinearLayout buttonsLayout;
+    public final LinearLayout rateButton;
     @NonNull
-    public final RecyclerRootBinding includedTrailer;
+    public final RecyclerRootBinding recommendedBody;
     @NonNull
-    public final FloatingActionButton shareFab;
+    public final FloatingActionButton instagramButton;
     @NonNull
-    public final TextView runtimeText;
+    public final TextView voteAverageTxt;
     @NonNull
-    public final SeriesSomeFactsBinding includedCrew;
+    public final SeriesSomeFactsBinding seriesSomeFacts;
     @NonNull
-    public final FloatingActionButton watchlistFab;
+    public final FloatingActionButton shareButton;
     @NonNull
-    public final SimilarMoviesBinding includedReviews;
+    public final SimilarMoviesBinding similar;
     @NonNull
-    public final TextView reviewsText;
+    public final TextView rottenTomatoesTxt;
     @NonNull
-    public final TrailersTabBinding includedSimilar;
+    public final TrailersTabBinding trailerBody;
     @NonNull
-    public final UserRatingBinding includedTrailerExtra;
+    public final UserRatingBinding userRating;
     @NonNull
-    public final SeasonsCollectionBinding includedSeasons;
+    public final SeasonsCollectionBinding seasons;
     @NonNull
-    public final LinearLayout seasonsLayout;
+    public final LinearLayout galleryButton;
     @NonNull
         public final FrameLayout footerFrame;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout removeFavouriteButton;
     @NonNull
-    public final LinearLayout extraLayout;
+    public final LinearLayout addFavouriteButton;
     // variables
     protected app.viewmodels.MovieDetailViewModel viewState;
 
@@ -92,67 +92,67 @@ public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
      * passing them out of order still compiles.
      */
     protected ActivitySeriesDetailsBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , CastListBinding includedToolbar
-        , TextView titleText
+        , CastListBinding castBody
+        , TextView networksTxt
         , LinearLayout infoLayout
         , FloatingActionMenu fabMenu
-        , FooterBinding includedHeader
-        , RatingInfoBinding includedRatings
-        , MediaHeaderBinding includedPlot
-        , TextView plotText
+        , FooterBinding links
+        , RatingInfoBinding ratingInfo
+        , MediaHeaderBinding header
+        , TextView overviewTxt
         , LinearLayout ratingsLayout
-        , TextView ratingText
-        , TextView genreText
-        , FrameLayout contentFrame
-        , RecyclerView castRecycler
-        , TextView releasedText
-        , LinearLayout buttonsLayout
-        , RecyclerRootBinding includedTrailer
-        , FloatingActionButton shareFab
-        , TextView runtimeText
-        , SeriesSomeFactsBinding includedCrew
-        , FloatingActionButton watchlistFab
-        , SimilarMoviesBinding includedReviews
-        , TextView reviewsText
-        , TrailersTabBinding includedSimilar
-        , UserRatingBinding includedTrailerExtra
-        , SeasonsCollectionBinding includedSeasons
-        , LinearLayout seasonsLayout
+        , TextView imdbRatingTxt
+        , TextView firstAirDateTxt
+        , FrameLayout adContainer
+        , RecyclerView networkRv
+        , TextView runtimeTxt
+        , LinearLayout rateButton
+        , RecyclerRootBinding recommendedBody
+        , FloatingActionButton instagramButton
+        , TextView voteAverageTxt
+        , SeriesSomeFactsBinding seriesSomeFacts
+        , FloatingActionButton shareButton
+        , SimilarMoviesBinding similar
+        , TextView rottenTomatoesTxt
+        , TrailersTabBinding trailerBody
+        , UserRatingBinding userRating
+        , SeasonsCollectionBinding seasons
+        , LinearLayout galleryButton
         , FrameLayout footerFrame
-        , LinearLayout bottomLayout
-        , LinearLayout extraLayout
+        , LinearLayout removeFavouriteButton
+        , LinearLayout addFavouriteButton
 
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.includedToolbar = includedToolbar;
-        this.titleText = titleText;
+        this.castBody = castBody;
+        this.networksTxt = networksTxt;
         this.infoLayout = infoLayout;
         this.fabMenu = fabMenu;
-        this.includedHeader = includedHeader;
-        this.includedRatings = includedRatings;
-        this.includedPlot = includedPlot;
-        this.plotText = plotText;
+        this.links = links;
+        this.ratingInfo = ratingInfo;
+        this.header = header;
+        this.overviewTxt = overviewTxt;
         this.ratingsLayout = ratingsLayout;
-        this.ratingText = ratingText;
-        this.genreText = genreText;
-        this.contentFrame = contentFrame;
-        this.castRecycler = castRecycler;
-        this.releasedText = releasedText;
-        this.buttonsLayout = buttonsLayout;
-        this.includedTrailer = includedTrailer;
-        this.shareFab = shareFab;
-        this.runtimeText = runtimeText;
-        this.includedCrew = includedCrew;
-        this.watchlistFab = watchlistFab;
-        this.includedReviews = includedReviews;
-        this.reviewsText = reviewsText;
-        this.includedSimilar = includedSimilar;
-        this.includedTrailerExtra = includedTrailerExtra;
-        this.includedSeasons = includedSeasons;
-        this.seasonsLayout = seasonsLayout;
+        this.imdbRatingTxt = imdbRatingTxt;
+        this.firstAirDateTxt = firstAirDateTxt;
+        this.adContainer = adContainer;
+        this.networkRv = networkRv;
+        this.runtimeTxt = runtimeTxt;
+        this.rateButton = rateButton;
+        this.recommendedBody = recommendedBody;
+        this.instagramButton = instagramButton;
+        this.voteAverageTxt = voteAverageTxt;
+        this.seriesSomeFacts = seriesSomeFacts;
+        this.shareButton = shareButton;
+        this.similar = similar;
+        this.rottenTomatoesTxt = rottenTomatoesTxt;
+        this.trailerBody = trailerBody;
+        this.userRating = userRating;
+        this.seasons = seasons;
+        this.galleryButton = galleryButton;
         this.footerFrame = footerFrame;
-        this.bottomLayout = bottomLayout;
-        this.extraLayout = extraLayout;
+        this.removeFavouriteButton = removeFavouriteButton;
+        this.addFavouriteButton = addFavouriteButton;
     }
     /**
      * Every variable is nullable, so binding expressions that use viewState, omdb, movie or

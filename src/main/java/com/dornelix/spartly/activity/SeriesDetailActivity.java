@@ -115,9 +115,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         // Status codes 1 and 12 are the ones treated as success here. Any other code only shows
         // the toast.
         if (rating.getStatusCode() == 12 || rating.getStatusCode() == 1) {
-            binding.includedTrailerExtra.rootLayout.setVisibility(View.VISIBLE);
+            binding.userRating.rootLayout.setVisibility(View.VISIBLE);
             // The rating text is the stored value with ".0" added, so "7" is shown as "7.0".
-            binding.includedTrailerExtra.userRatingTxt.setText(userRating + ".0");
+            binding.userRating.userRatingTxt.setText(userRating + ".0");
         }
     }
 
@@ -127,15 +127,15 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             try {
                 // The rating is read before the favourite state. If reading it throws, the
                 // exception is swallowed and the favourite views keep their current state.
-                binding.includedTrailerExtra.rootLayout.setVisibility(View.VISIBLE);
-                binding.includedTrailerExtra.userRatingTxt.setText(accountMovieDetailAlternative.getRated().getValue());
+                binding.userRating.rootLayout.setVisibility(View.VISIBLE);
+                binding.userRating.userRatingTxt.setText(accountMovieDetailAlternative.getRated().getValue());
                 if (accountMovieDetailAlternative.getFavorite()) {
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
-                    binding.extraLayout.setVisibility(View.GONE);
+                    binding.removeFavouriteButton.setVisibility(View.VISIBLE);
+                    binding.addFavouriteButton.setVisibility(View.GONE);
                     isFavourite = true;
                 } else {
-                    binding.extraLayout.setVisibility(View.VISIBLE);
-                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.addFavouriteButton.setVisibility(View.VISIBLE);
+                    binding.removeFavouriteButton.setVisibility(View.GONE);
                     isFavourite = false;
                 }
             } catch (Exception ignored) {
@@ -193,7 +193,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         seriesId = String.valueOf(series.getId());
         binding.setMovie(series);
         new Analytics(this).logDetailOpened("series", series.getName(), this);
-        ServerListBuilder.setVoteCount(0, series.getVoteCount(), binding.includedRatings.votesTxt);
+        ServerListBuilder.setVoteCount(0, series.getVoteCount(), binding.ratingInfo.votesTxt);
         // Starts the loading chain. bindClickListeners runs only after this call returns, but the
         // results arrive later through LiveData.
         loadBackdrop();
@@ -286,10 +286,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         try {
             // The cast section stays hidden unless the cast list is non-empty.
             if (detail.getCredits().getCast().size() > 0) {
-                binding.includedToolbar.castLayout.setVisibility(View.VISIBLE);
-                binding.includedToolbar.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.castBody.castLayout.setVisibility(View.VISIBLE);
+                binding.castBody.castRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 CastAdapter adapter = new CastAdapter(detail.getCredits().getCast(), this);
-                binding.includedToolbar.castRv.setAdapter(adapter);
+                binding.castBody.castRv.setAdapter(adapter);
 
             }
 
@@ -310,10 +310,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                     movies.add(movie);
             }
             if (movies.size() > 0) {
-                binding.includedTrailer.rootLayout.setVisibility(View.VISIBLE);
-                binding.includedTrailer.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.recommendedBody.rootLayout.setVisibility(View.VISIBLE);
+                binding.recommendedBody.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedTrailer.recyclerView.setAdapter(adapter);
+                binding.recommendedBody.recyclerView.setAdapter(adapter);
             }
 
             showSimilar();
@@ -331,10 +331,10 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                     movies.add(movie);
             }
             if (movies.size() > 0) {
-                binding.includedReviews.container.setVisibility(View.VISIBLE);
-                binding.includedReviews.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.similar.container.setVisibility(View.VISIBLE);
+                binding.similar.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 HorizontalMovieAdapter adapter = new HorizontalMovieAdapter(this, movies, "tv");
-                binding.includedReviews.recyclerView.setAdapter(adapter);
+                binding.similar.recyclerView.setAdapter(adapter);
 
             }
             // Account state is loaded only for a logged-in user, on both the success path and the
@@ -351,9 +351,9 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     private void showVideos() {
         try {
             if (detail.getVideos().getResults().size() > 0) {
-                binding.includedSimilar.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.trailerBody.trailerRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 TrailerAdapter adapter = new TrailerAdapter(this, detail.getVideos().getResults());
-                binding.includedSimilar.trailerRv.setAdapter(adapter);
+                binding.trailerBody.trailerRv.setAdapter(adapter);
             }
 
             showCast();
@@ -395,17 +395,17 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     }
 
     private void bindClickListeners() {
-        binding.buttonsLayout.setOnClickListener(this::onRateButtonClick);
-        binding.includedHeader.imdbButton.setOnClickListener(this::onImdbClick);
-        binding.includedHeader.tmdbButton.setOnClickListener(this::onTmdbClick);
-        binding.includedHeader.officialSiteButton.setOnClickListener(this::onOfficialSiteClick);
-        // extraLayout and bottomLayout both toggle the favourite. The favourite handlers show only
+        binding.rateButton.setOnClickListener(this::onRateButtonClick);
+        binding.links.imdbButton.setOnClickListener(this::onImdbClick);
+        binding.links.tmdbButton.setOnClickListener(this::onTmdbClick);
+        binding.links.officialSiteButton.setOnClickListener(this::onOfficialSiteClick);
+        // addFavouriteButton and removeFavouriteButton both toggle the favourite. The favourite handlers show only
         // one of them at a time, depending on isFavourite.
-        binding.extraLayout.setOnClickListener(this::onFavouriteClick);
-        binding.bottomLayout.setOnClickListener(this::onFavouriteIconClick);
-        binding.seasonsLayout.setOnClickListener(this::onShareClick);
-        binding.watchlistFab.setOnClickListener(this::onShareTextClick);
-        binding.shareFab.setOnClickListener(this::onInstagramClick);
+        binding.addFavouriteButton.setOnClickListener(this::onFavouriteClick);
+        binding.removeFavouriteButton.setOnClickListener(this::onFavouriteIconClick);
+        binding.galleryButton.setOnClickListener(this::onShareClick);
+        binding.shareButton.setOnClickListener(this::onShareTextClick);
+        binding.instagramButton.setOnClickListener(this::onInstagramClick);
     }
 
     private void showLoading(String msg) {
@@ -431,7 +431,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             // The poster path is used when there is no backdrop.
             String imgUrl = series.getBackdropPath() != null ? series.getBackdropPath() : series.getPosterPath();
             backdropUrl = ImageUrlBuilder.buildImageUrl(imgUrl, "backdrop");
-            ImageLoader.load(binding.includedPlot.backImg, backdropUrl, null,
+            ImageLoader.load(binding.header.backImg, backdropUrl, null,
                     5 * 60 * 1000L);
             // The details load is started on both paths, so a failed backdrop never blocks the
             // rest of the screen.
@@ -474,7 +474,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     private void loadBannerAd() {
         try {
             NativeAdManager adManager = NativeAdManager.getInstance();
-            adManager.showAd(binding.contentFrame, this);
+            adManager.showAd(binding.adContainer, this);
             adManager.init(this);
         } catch (NullPointerException e) {
             NativeAdManager.getInstance().init(this);
@@ -491,7 +491,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.includedPlot.toolbar);
+        setSupportActionBar(binding.header.toolbar);
         // Show menu icon
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -501,7 +501,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         FrameLayout.LayoutParams params24 =
-                (FrameLayout.LayoutParams) binding.includedPlot.toolbar.getLayoutParams();
+                (FrameLayout.LayoutParams) binding.header.toolbar.getLayoutParams();
         params24.setMargins(0, ServerListBuilder.getStatusBarHeight(this), 0, 0);
 
 
@@ -513,11 +513,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         getSupportActionBar().setHomeAsUpIndicator(arrowDrawable);
 
         // videos, cast, seasons, recommendations and similar stay hidden until loaded
-        binding.includedSimilar.rootView.setVisibility(View.GONE);
-        binding.includedToolbar.castLayout.setVisibility(View.GONE);
-        binding.includedSeasons.collectionLayout.setVisibility(View.GONE);
-        binding.includedTrailer.rootLayout.setVisibility(View.GONE);
-        binding.includedReviews.container.setVisibility(View.GONE);
+        binding.trailerBody.rootView.setVisibility(View.GONE);
+        binding.castBody.castLayout.setVisibility(View.GONE);
+        binding.seasons.collectionLayout.setVisibility(View.GONE);
+        binding.recommendedBody.rootLayout.setVisibility(View.GONE);
+        binding.similar.container.setVisibility(View.GONE);
     }
 
     // LiveData observers
@@ -630,7 +630,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 textView.setText(item.toUpperCase());
                 textView.setTextColor(getResources().getColor(R.color.icons));
                 textView.setTypeface(ServerListBuilder.getTypeface(this, "homenaje"));
-                binding.includedRatings.genreLl.addView(textView);
+                binding.ratingInfo.genreLl.addView(textView);
                 genreText += (" , " + item);
             }
 
@@ -641,11 +641,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                     // 60] becomes ",45,60", then "45,60 mins".
                     result_string += ("," + String.valueOf(detail.getEpisodeRunTime().get(i)));
                 }
-                binding.releasedText.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
-                binding.includedCrew.runtimeText.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
+                binding.runtimeTxt.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
+                binding.seriesSomeFacts.runtimeText.setText(ServerListBuilder.formatText(result_string.substring(1) + " mins"));
             } else {
-                binding.releasedText.setText("N/A");
-                binding.includedCrew.runtimeText.setText("-");
+                binding.runtimeTxt.setText("N/A");
+                binding.seriesSomeFacts.runtimeText.setText("-");
             }
 
             String createdBy = "";
@@ -658,7 +658,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (detail.getCreatedBy().size() == 0) {
                 createdBy = "-  ";
             }
-            binding.includedCrew.createdByText.setText(createdBy.substring(0, createdBy.length() - 2));
+            binding.seriesSomeFacts.createdByText.setText(createdBy.substring(0, createdBy.length() - 2));
 
 
             String languages = "";
@@ -670,7 +670,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (detail.getLanguages().size() == 0) {
                 languages = "-  ";
             }
-            binding.includedCrew.languagesText.setText(languages.substring(0, languages.length() - 2));
+            binding.seriesSomeFacts.languagesText.setText(languages.substring(0, languages.length() - 2));
 
             String networks = "";
             String production = "";
@@ -682,7 +682,7 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 // "N/A  " has two trailing spaces, so the shared cut leaves "N/A".
                 networks = "N/A  ";
             }
-            binding.titleText.setText(networks.substring(0, networks.length() - 2));
+            binding.networksTxt.setText(networks.substring(0, networks.length() - 2));
             for (int i = 0; i < detail.getProductionCompanies().size(); i++) {
                 production += (detail.getProductionCompanies().get(i).getName() + ", ");
 
@@ -690,12 +690,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
             if (detail.getProductionCompanies().size() == 0) {
                 production = "-  ";
             }
-            binding.includedCrew.productionText.setText(production.substring(0, production.length() - 2));
+            binding.seriesSomeFacts.productionText.setText(production.substring(0, production.length() - 2));
             if(detail.getNetworks().size()>0) {
                 // The network list is only attached when there is at least one network.
-                binding.castRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                binding.networkRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 NetworkAdapter adapter = new NetworkAdapter(detail.getNetworks());
-                binding.castRecycler.setAdapter(adapter);
+                binding.networkRv.setAdapter(adapter);
             }
 
         } catch (Exception e) {
@@ -706,11 +706,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         try {
 
             if (detail.getSeasons() != null) {
-                binding.includedSeasons.collectionLayout.setVisibility(View.VISIBLE);
+                binding.seasons.collectionLayout.setVisibility(View.VISIBLE);
                 String imgUrl = detail.getBackdropPath();
-                binding.includedSeasons.seasonDesc.setText(detail.getOverview());
+                binding.seasons.seasonDesc.setText(detail.getOverview());
                 String url = ImageUrlBuilder.buildImageUrl(imgUrl, "movie-list");
-                ImageLoader.loadWithPlaceholder(binding.includedSeasons.collectionImg, url, R.drawable.poster_placeholder, 5 * 60 * 1000L);
+                ImageLoader.loadWithPlaceholder(binding.seasons.collectionImg, url, R.drawable.poster_placeholder, 5 * 60 * 1000L);
 
                 for (int i = 0; i < detail.getSeasons().size(); i++) {
                     String item = String.valueOf(detail.getSeasons().get(i).getSeasonNumber());
@@ -729,12 +729,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                         textView.setBackgroundResource(R.drawable.season_no_background);
                         textView.setText(" " + item);
                         textView.setTypeface(typeface);
-                        binding.includedSeasons.seasonsLayout.addView(textView);
+                        binding.seasons.seasonsLayout.addView(textView);
                     }
 
                 }
                 // The seasons button is only wired when a season list exists.
-                binding.includedSeasons.collectionBtn.setOnClickListener(this::onSeasonsClick);
+                binding.seasons.collectionBtn.setOnClickListener(this::onSeasonsClick);
             }
 
             // The literal text "null" is treated as no id, as are null and empty. Without an id,
@@ -874,12 +874,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
 
             Toast.makeText(this, response.getStatusMessage(), Toast.LENGTH_SHORT).show();
             if (isFavourite) {
-                binding.extraLayout.setVisibility(View.VISIBLE);
-                binding.bottomLayout.setVisibility(View.GONE);
+                binding.addFavouriteButton.setVisibility(View.VISIBLE);
+                binding.removeFavouriteButton.setVisibility(View.GONE);
                 isFavourite = false;
             } else {
-                binding.bottomLayout.setVisibility(View.VISIBLE);
-                binding.extraLayout.setVisibility(View.GONE);
+                binding.removeFavouriteButton.setVisibility(View.VISIBLE);
+                binding.addFavouriteButton.setVisibility(View.GONE);
                 // After a favourite is added, the user is asked to rate it. That rating goes
                 // through submitRating.
                 DialogHelper.showRateMovieDialog(this, this::submitRating);
@@ -896,12 +896,12 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
                 // Same favourite-to-view mapping as in onRatedAccountStateLoaded, but without the
                 // rating.
                 if (accountMovieDetail.getFavorite()) {
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
-                    binding.extraLayout.setVisibility(View.GONE);
+                    binding.removeFavouriteButton.setVisibility(View.VISIBLE);
+                    binding.addFavouriteButton.setVisibility(View.GONE);
                     isFavourite = true;
                 } else {
-                    binding.bottomLayout.setVisibility(View.GONE);
-                    binding.extraLayout.setVisibility(View.VISIBLE);
+                    binding.removeFavouriteButton.setVisibility(View.GONE);
+                    binding.addFavouriteButton.setVisibility(View.VISIBLE);
                     isFavourite = false;
                 }
 
