@@ -34,7 +34,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   public final TextView budgetText;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout budgetBar;
 
   @NonNull
   public final CastListBinding castBody;
@@ -49,7 +49,7 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
   public final FooterBinding links;
 
   @NonNull
-  public final RatingInfoBinding overview;
+  public final RatingInfoBinding ratingInfo;
 
   @NonNull
   public final MediaHeaderBinding header;
@@ -123,43 +123,43 @@ public abstract class MovieDetailBinding extends ViewDataBinding {
    * ViewDataBinding.
    */
   protected MovieDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout coordinatorLayout, RatingDialogBinding ratingDialog, TextView titleTxt,
-      LinearLayout contentLayout, CastListBinding castList, CollectionFrameBinding collectionFrame,
-      FloatingActionMenu fabMenu, FooterBinding footer, RatingInfoBinding ratingInfo,
-      MediaHeaderBinding mediaHeader, TextView infoTxt, MovieSomeFactsBinding movieDetail3,
-      FrameLayout adContainer, LinearLayout bottomLayout, RecyclerRootBinding recyclerRoot,
-      TextView footerTxt, FloatingActionButton fabFirst, TextView fabTxt,
-      FloatingActionButton fabSecond, SimilarMoviesBinding similarMovies, ImageView backImg,
-      TrailersTabBinding trailersTab, UserRatingBinding userRating, LinearLayout ratingLayout,
-      FrameLayout nativeAd, LinearLayout castLayout, LinearLayout extraLayout) {
+      CoordinatorLayout coordinatorLayout, RatingDialogBinding bottomSheet, TextView budgetText,
+      LinearLayout budgetBar, CastListBinding castBody, CollectionFrameBinding collectionSection,
+      FloatingActionMenu fabMenu, FooterBinding links, RatingInfoBinding ratingInfo,
+      MediaHeaderBinding header, TextView titleTxt, MovieSomeFactsBinding movieSomeFacts,
+      FrameLayout adContainer, LinearLayout rateButton, RecyclerRootBinding recommendedBody,
+      TextView releaseDateTxt, FloatingActionButton instagramButton, TextView revenueText,
+      FloatingActionButton shareButton, SimilarMoviesBinding similar, ImageView streamOnlineButton,
+      TrailersTabBinding trailerBody, UserRatingBinding userRating, LinearLayout galleryButton,
+      FrameLayout nativeAd, LinearLayout removeFavouriteButton, LinearLayout addFavouriteButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coordinatorLayout = coordinatorLayout;
-    this.bottomSheet = ratingDialog;
-    this.budgetText = titleTxt;
-    this.contentLayout = contentLayout;
-    this.castBody = castList;
-    this.collectionSection = collectionFrame;
+    this.bottomSheet = bottomSheet;
+    this.budgetText = budgetText;
+    this.budgetBar = budgetBar;
+    this.castBody = castBody;
+    this.collectionSection = collectionSection;
     this.fabMenu = fabMenu;
-    this.links = footer;
-    this.overview = ratingInfo;
-    this.header = mediaHeader;
-    this.titleTxt = infoTxt;
-    this.movieSomeFacts = movieDetail3;
+    this.links = links;
+    this.ratingInfo = ratingInfo;
+    this.header = header;
+    this.titleTxt = titleTxt;
+    this.movieSomeFacts = movieSomeFacts;
     this.adContainer = adContainer;
-    this.rateButton = bottomLayout;
-    this.recommendedBody = recyclerRoot;
-    this.releaseDateTxt = footerTxt;
-    this.instagramButton = fabFirst;
-    this.revenueText = fabTxt;
-    this.shareButton = fabSecond;
-    this.similar = similarMovies;
-    this.streamOnlineButton = backImg;
-    this.trailerBody = trailersTab;
+    this.rateButton = rateButton;
+    this.recommendedBody = recommendedBody;
+    this.releaseDateTxt = releaseDateTxt;
+    this.instagramButton = instagramButton;
+    this.revenueText = revenueText;
+    this.shareButton = shareButton;
+    this.similar = similar;
+    this.streamOnlineButton = streamOnlineButton;
+    this.trailerBody = trailerBody;
     this.userRating = userRating;
-    this.galleryButton = ratingLayout;
+    this.galleryButton = galleryButton;
     this.nativeAd = nativeAd;
-    this.removeFavouriteButton = castLayout;
-    this.addFavouriteButton = extraLayout;
+    this.removeFavouriteButton = removeFavouriteButton;
+    this.addFavouriteButton = addFavouriteButton;
   }
 
   /**

@@ -88,13 +88,13 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
     @NonNull
     private final ExpandableTextView overviewTxt;
     @NonNull
-    private final LinearLayout trailerLayout;
+    private final LinearLayout followLayout;
     @NonNull
     private final LinearLayout bodyLayout;
     @NonNull
-    private final RelativeLayout ratingLayout;
+    private final RelativeLayout titleLayout;
     @NonNull
-    private final LinearLayout genreContainer;
+    private final LinearLayout buttonsLayout;
     @NonNull
     private final TextView runtimeTxt;
     @NonNull
@@ -102,7 +102,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
     @NonNull
     private final TextView imdbTxt;
     @Nullable
-    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener followClickListener;
 
     /**
      * Bits: 0x10 newMovie, 0x20 movie, 0x40 omdb, 0x80 viewModel, 0x100 everything. Bits from
@@ -161,14 +161,14 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         this.metacriticTxt.setTag(null);
         this.overviewTxt = (ExpandableTextView) bindings[12];
         this.overviewTxt.setTag(null);
-        this.trailerLayout = (LinearLayout) bindings[13];
-        this.trailerLayout.setTag(null);
+        this.followLayout = (LinearLayout) bindings[13];
+        this.followLayout.setTag(null);
         this.bodyLayout = (LinearLayout) bindings[2];
         this.bodyLayout.setTag(null);
-        this.ratingLayout = (RelativeLayout) bindings[3];
-        this.ratingLayout.setTag(null);
-        this.genreContainer = (LinearLayout) bindings[4];
-        this.genreContainer.setTag(null);
+        this.titleLayout = (RelativeLayout) bindings[3];
+        this.titleLayout.setTag(null);
+        this.buttonsLayout = (LinearLayout) bindings[4];
+        this.buttonsLayout.setTag(null);
         this.runtimeTxt = (TextView) bindings[6];
         this.runtimeTxt.setTag(null);
         this.ratingsLayout = (LinearLayout) bindings[8];
@@ -182,7 +182,7 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         setContainedBinding(this.trailerBody);
         this.setRootTag(root);
         // listeners
-        mCallback1 = new ClickListenerImpl(this, 1);
+        followClickListener = new ClickListenerImpl(this, 1);
 
         // Sets the full-rebind bit, so the first pass fills every view.
         this.invalidateAll();
@@ -193,8 +193,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
      * 0x80.
      */
     @Override
-    public void setNewMovie(@Nullable Movie NewMovie) {
-        this.mNewMovie = NewMovie;
+    public void setNewMovie(@Nullable Movie newMovie) {
+        this.mNewMovie = newMovie;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -202,8 +202,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         super.requestRebind();
     }
     @Override
-    public void setMovie(@Nullable Movie Movie) {
-        this.mMovie = Movie;
+    public void setMovie(@Nullable Movie movie) {
+        this.mMovie = movie;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -211,8 +211,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         super.requestRebind();
     }
     @Override
-    public void setOmdb(@Nullable OMDB Omdb) {
-        this.mOmdb = Omdb;
+    public void setOmdb(@Nullable OMDB omdb) {
+        this.mOmdb = omdb;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -220,8 +220,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable MovieDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable MovieDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -252,19 +252,15 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
     }
 
     /**
-     * mCallback1 is built with source id 1 and is the only listener, so sourceId is not checked.
+     * followClickListener is built with source id 1 and is the only listener, so sourceId is not
+     * checked.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
-        // viewModel
-        MovieDetailViewModel viewModel = mViewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-
+    public final void onClick(int sourceId, View view) {
         // Reads mViewModel once, so the null check and the call see the same object. With no view
         // model, the click does nothing.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        MovieDetailViewModel viewModel = mViewModel;
+        if (viewModel != null) {
             viewModel.openInstagramIfAllowed(getRoot().getContext());
         }
     }
@@ -330,9 +326,8 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
                 videoResults = null;
             }
             runtimeString = String.valueOf(runtime);
-            // 0 and 8 are View.VISIBLE and View.GONE. The facts block shows whenever the original
-            // title is non-null, even if it is empty.
-            factsVisibility = hasOriginalTitle ? 0 : 8;
+            // The facts block shows whenever the original title is non-null, even if it is empty.
+            factsVisibility = hasOriginalTitle ? View.VISIBLE : View.GONE;
             int castListSize = castList != null ? castList.size() : 0;
             int videoResultsSize = videoResults != null ? videoResults.size() : 0;
             // The cast and trailer sections are hidden when their lists are null or empty.
@@ -344,14 +339,14 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
             if ((dirtyFlags & 0x110L) != 0L) {
                 dirtyFlags |= hasVideos ? 65536L : 32768L;
             }
-            castVisibility = hasCast ? 0 : 8;
-            trailerVisibility = hasVideos ? 0 : 8;
+            castVisibility = hasCast ? View.VISIBLE : View.GONE;
+            trailerVisibility = hasVideos ? View.VISIBLE : View.GONE;
         } else {
             runtimeString = null;
             newMovieRecommendations = null;
-            castVisibility = 0;
-            factsVisibility = 0;
-            trailerVisibility = 0;
+            castVisibility = View.VISIBLE;
+            factsVisibility = View.VISIBLE;
+            trailerVisibility = View.VISIBLE;
         }
 
         long movieDirty = dirtyFlags & 0x120L;
@@ -419,10 +414,10 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
             if ((dirtyFlags & 0x140L) != 0L) {
                 dirtyFlags |= hasFirstRating ? (0x400L | 0x10000000L) : (0x200L | 0x8000000L);
             }
-            ratingsVisibility = hasFirstRating ? 0 : 8;
+            ratingsVisibility = hasFirstRating ? View.VISIBLE : View.GONE;
         } else {
             ratings = null;
-            ratingsVisibility = 0;
+            ratingsVisibility = View.VISIBLE;
             hasFirstRating = false;
             hasSecondRating = false;
             hasThirdRating = false;
@@ -595,11 +590,12 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
         if ((dirtyFlags & 0x130L) != 0L) {
             // The details replace the list item's vote as soon as they arrive.
             Double voteAverage = newMovie != null ? newMovie.getVoteAverage() : movie == null ? null : movie.getVoteAverage();
-            this.overview.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
+            this.ratingInfo.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
         }
         if ((dirtyFlags & 0x100L) != 0L) {
-            // Set only on a full rebind. mCallback1 never changes, so setting it once is enough.
-            this.trailerLayout.setOnClickListener(mCallback1);
+            // Set only on a full rebind. followClickListener never changes, so setting it once is
+            // enough.
+            this.followLayout.setOnClickListener(followClickListener);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
             this.movieSomeFacts.setViewModel(viewModel);

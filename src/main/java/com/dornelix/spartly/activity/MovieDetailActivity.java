@@ -154,7 +154,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
         movieId = String.valueOf(movie.getId());
         binding.setMovie(movie);
         new Analytics(this).logContentView("movie", movie.getTitle(), this);
-        ServerListBuilder.setVoteProgress(0, movie.getVoteCount(), binding.overview.votesTxt);
+        ServerListBuilder.setVoteProgress(0, movie.getVoteCount(), binding.ratingInfo.votesTxt);
         loadBackdrop();
         bindClickListeners();
     }
@@ -693,7 +693,7 @@ public class MovieDetailActivity extends AppCompatActivity implements RatingList
                 genre.setText(response.getGenres().get(i).getName().toUpperCase());
                 genre.setTextColor(ContextCompat.getColor(this, R.color.icons));
                 genre.setTypeface(primaryFont);
-                binding.overview.genreLl.addView(genre);
+                binding.ratingInfo.genreLl.addView(genre);
 
 
                 genreNames = genreNames + " , " + response.getGenres().get(i).getName();
