@@ -60,8 +60,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = null;
-        text = this.text;
+        String text = this.text;
         // Text changed or all bindings were invalidated
         if ((dirtyFlags & 0x3L) != 0) {
             adapters.TextBindingAdapter.setText(this.label, text);
@@ -108,8 +107,8 @@ public class TextItemBindingImpl extends TextItemBinding  {
     }
 
     @Override
-    public void setText(@Nullable String Text) {
-        this.text = Text;
+    public void setText(@Nullable String text) {
+        this.text = text;
         synchronized(this) {
             // Sets the text bit after the field is written, so the next pass sees the new value.
             mDirtyFlags |= 0x1L;
