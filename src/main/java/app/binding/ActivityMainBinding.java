@@ -75,7 +75,7 @@ public final class ActivityMainBinding {
       }
       // Any exception from MovieGenreBinding.bind propagates from here, ahead of the nav_view
       // check.
-      MovieGenreBinding binding_mainInclude = MovieGenreBinding.bind(mainInclude);
+      MovieGenreBinding mainIncludeBinding = MovieGenreBinding.bind(mainInclude);
 
       id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class ActivityMainBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, drawerLayout, binding_mainInclude,
+      return new ActivityMainBinding((DrawerLayout) rootView, drawerLayout, mainIncludeBinding,
           navView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -53,13 +53,13 @@ public final class EnterCodeFragmentBinding {
     missingId:
     {
       id = R.id.code_edittext;
-      EditText codeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeEditText == null) {
         break missingId;
       }
 
       id = R.id.enter_code_txt;
-      TextView enterCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView enterCodeText = ViewBindings.findChildViewById(rootView, id);
       if (enterCodeText == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class EpisodeFragmentBinding {
     missingId:
     {
       id = R.id.episode_recycler;
-      RecyclerView episodeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView episodeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (episodeRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBarLinearLayout;
-      LinearLayout progressBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }

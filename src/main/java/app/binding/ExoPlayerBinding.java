@@ -100,67 +100,67 @@ public final class ExoPlayerBinding {
     missingId:
     {
       id = R.id.cancel_txt;
-      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.close_img;
-      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.download_txt;
-      TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
       id = R.id.mrec_ad_view;
-      FrameLayout mrecAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mrecAdView = ViewBindings.findChildViewById(rootView, id);
       if (mrecAdView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_wrapper;
-      ConstraintLayout nativeAdWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout nativeAdWrapper = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdWrapper == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reload_img;
-      ImageView reloadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView reloadImage = ViewBindings.findChildViewById(rootView, id);
       if (reloadImage == null) {
         break missingId;
       }
 
       id = R.id.search_txt;
-      TextView searchText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_radio_group;
-      RadioGroup subtitleRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup subtitleRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (subtitleRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.subtitle_wrapper;
-      ConstraintLayout subtitleWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout subtitleWrapper = ViewBindings.findChildViewById(rootView, id);
       if (subtitleWrapper == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

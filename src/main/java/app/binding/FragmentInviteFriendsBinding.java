@@ -88,49 +88,49 @@ public final class FragmentInviteFriendsBinding {
             id = R.id.bottom_nav;
             // A view that has this id but another type fails here with ClassCastException, not
             // with the missing-view error.
-            ImageView bottomNav = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView bottomNav = ViewBindings.findChildViewById(rootView, id);
             if (bottomNav == null) {
                 break missingId;
             }
 
             id = R.id.click_version_txt;
-            TextView clickVersionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView clickVersionTxt = ViewBindings.findChildViewById(rootView, id);
             if (clickVersionTxt == null) {
                 break missingId;
             }
 
             id = R.id.close_img;
-            ImageView closeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
             if (closeImg == null) {
                 break missingId;
             }
 
             id = R.id.enter_code_img;
-            ImageView enterCodeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView enterCodeImg = ViewBindings.findChildViewById(rootView, id);
             if (enterCodeImg == null) {
                 break missingId;
             }
 
             id = R.id.enter_code_txt;
-            TextView enterCodeTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView enterCodeTxt = ViewBindings.findChildViewById(rootView, id);
             if (enterCodeTxt == null) {
                 break missingId;
             }
 
             id = R.id.navigate_setting_txt;
-            TextView navigateSettingTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView navigateSettingTxt = ViewBindings.findChildViewById(rootView, id);
             if (navigateSettingTxt == null) {
                 break missingId;
             }
 
             id = R.id.promo_txt;
-            TextView promoTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView promoTxt = ViewBindings.findChildViewById(rootView, id);
             if (promoTxt == null) {
                 break missingId;
             }
 
             id = R.id.version_img;
-            ImageView versionImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView versionImg = ViewBindings.findChildViewById(rootView, id);
             if (versionImg == null) {
                 break missingId;
             }

@@ -65,7 +65,7 @@ public final class ImageGalleryBinding {
     missingId:
     {
       id = R.id.gallery_view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ImageGalleryBinding {
       // missing pager is reported before a wrong root type.
       FrameLayout container = (FrameLayout) rootView;
       id = R.id.position_txt;
-      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView positionText = ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }

@@ -113,13 +113,13 @@ public final class ListMoviesBinding {
     missingId:
     {
       id = R.id.back_img;
-      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.detailslinearLayout;
-      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class ListMoviesBinding {
       }
 
       id = R.id.heading_txt;
-      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.movie_txt;
-      TextView movieText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView movieText = ViewBindings.findChildViewById(rootView, id);
       if (movieText == null) {
         break missingId;
       }
 
       id = R.id.movies_recyclerview;
-      RecyclerView moviesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView moviesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (moviesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.nested_scrollview;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.rating_no_txt;
-      TextView ratingNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingNoText = ViewBindings.findChildViewById(rootView, id);
       if (ratingNoText == null) {
         break missingId;
       }
 
       id = R.id.runtime_txt;
-      TextView runtimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView runtimeText = ViewBindings.findChildViewById(rootView, id);
       if (runtimeText == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class MovieFragmentBinding {
     // that was missing.
     missingId: {
       id = R.id.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class PopularPeopleActivityBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -65,19 +65,19 @@ public final class PopularPeopleActivityBinding {
       // progressbar is a separate id from progress_bar above. It is bound to a ProgressBar, while
       // progress_bar is bound to a LinearLayout, so the two ids cannot be swapped.
       id = R.id.progressbar;
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

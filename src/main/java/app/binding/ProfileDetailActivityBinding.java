@@ -85,19 +85,19 @@ public final class ProfileDetailActivityBinding {
     int id;
     missingId: {
       id = R.id.actor_pic;
-      CircleImageView actorPicture = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView actorPicture = ViewBindings.findChildViewById(rootView, id);
       if (actorPicture == null) {
         break missingId;
       }
 
       id = R.id.blur_imageview;
-      ImageView blurImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView blurImage = ViewBindings.findChildViewById(rootView, id);
       if (blurImage == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class ProfileDetailActivityBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.profile_name;
-      TextView profileNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profileNameText = ViewBindings.findChildViewById(rootView, id);
       if (profileNameText == null) {
         break missingId;
       }
 
       id = R.id.profilepic;
-      FrameLayout profilePicFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout profilePicFrame = ViewBindings.findChildViewById(rootView, id);
       if (profilePicFrame == null) {
         break missingId;
       }
 
       id = R.id.tab;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -58,26 +58,26 @@ public final class SearchActivityBinding {
       // search_anything is cast to EditTextCustom, so the view under that id must be that class or
       // a subclass of it.
       id = R.id.search_anything;
-      EditTextCustom searchField = (EditTextCustom) ViewBindings.findChildViewById(rootView, id);
+      EditTextCustom searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // viewpagersearch is the id used here, not the viewpager id used by the tab fragments.
       id = R.id.viewpagersearch;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class SearchResultFragmentBinding {
       // id holds the id being looked up, so that the message after the block can name the view
       // that was not found.
       id = R.id.progress_bar;
-      LinearLayout progressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class SimilarMoviesBinding {
     missingId:
     {
       id = R.id.similar_movie_rv;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

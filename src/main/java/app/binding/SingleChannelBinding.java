@@ -44,7 +44,7 @@ public final class SingleChannelBinding {
     missingId:
     {
       id = R.id.img;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class SingleDateBinding {
     missingId:
     {
       id = R.id.date;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.release_date_type;
-      TextView releaseDateTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView releaseDateTypeText = ViewBindings.findChildViewById(rootView, id);
       if (releaseDateTypeText == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class SingleMovieHorizontalLayoutBinding {
         missingId:
         {
             id = R.id.img_movie;
-            ImageView imgMovie = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imgMovie = ViewBindings.findChildViewById(rootView, id);
             if (imgMovie == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class SingleMovieHorizontalLayoutBinding {
             id = R.id.rating_bar;
             // The view must be an AppCompatRatingBar. A plain RatingBar with this id throws
             // ClassCastException.
-            AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+            AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = R.id.rating_no_txt;
-            TextView ratingNoTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView ratingNoTxt = ViewBindings.findChildViewById(rootView, id);
             if (ratingNoTxt == null) {
                 break missingId;
             }
 
             id = R.id.txt_movie_name;
-            TextView txtMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtMovieName = ViewBindings.findChildViewById(rootView, id);
             if (txtMovieName == null) {
                 break missingId;
             }

@@ -67,43 +67,43 @@ public final class SinglePosterBinding {
     // Each lookup first stores its id here, which is the id the message after the block reports.
     missingId: {
       id = R.id.favourite_img;
-      ImageView favouriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView favouriteImage = ViewBindings.findChildViewById(rootView, id);
       if (favouriteImage == null) {
         break missingId;
       }
 
       id = R.id.img_movie;
-      ImageView movieImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView movieImage = ViewBindings.findChildViewById(rootView, id);
       if (movieImage == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.rating_no_txt;
-      TextView ratingNoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingNoText = ViewBindings.findChildViewById(rootView, id);
       if (ratingNoText == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.user_rating;
-      TextView userRatingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userRatingText = ViewBindings.findChildViewById(rootView, id);
       if (userRatingText == null) {
         break missingId;
       }
 
       id = R.id.watchlist_img;
-      ImageView watchlistImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView watchlistImage = ViewBindings.findChildViewById(rootView, id);
       if (watchlistImage == null) {
         break missingId;
       }

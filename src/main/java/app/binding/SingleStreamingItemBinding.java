@@ -43,7 +43,7 @@ public final class SingleStreamingItemBinding {
     int id;
     missingId: {
       id = R.id.media_type_txt;
-      TextView mediaTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mediaTypeText = ViewBindings.findChildViewById(rootView, id);
       if (mediaTypeText == null) {
         break missingId;
       }

@@ -47,13 +47,13 @@ public final class SingleTrailerItemBinding {
     missingId: {
       // Setting id before each lookup keeps the error message in step with the lookup that failed.
       id = R.id.video_name;
-      TextView videoNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView videoNameText = ViewBindings.findChildViewById(rootView, id);
       if (videoNameText == null) {
         break missingId;
       }
 
       id = R.id.youtube_thumb;
-      ImageView youtubeThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView youtubeThumb = ViewBindings.findChildViewById(rootView, id);
       if (youtubeThumb == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class UserMoviesBinding {
       if (noResult == null) {
         break missingId;
       }
-      RelativeRootBinding binding_noResult = RelativeRootBinding.bind(noResult);
+      RelativeRootBinding noResultBinding = RelativeRootBinding.bind(noResult);
 
       id = R.id.no_result_rl;
       RelativeLayout noResultLayout = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +110,7 @@ public final class UserMoviesBinding {
       // rootView must be a RelativeLayout, or the cast throws even when every child view was
       // found.
       return new UserMoviesBinding((RelativeLayout) rootView, progressBar, logoutLayout,
-          binding_noResult, noResultLayout, recyclerView);
+          noResultBinding, noResultLayout, recyclerView);
     }
     // The message names the first missing id at this level, such as "Missing required view with
     // ID: package:id/logout_rl".
