@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.viewmodels.MovieDetailViewModel;
+
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.dornelix.spartly.pojo.moviedetail.OMDB;
@@ -84,7 +86,7 @@ public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout addFavouriteButton;
     // variables
-    protected app.viewmodels.MovieDetailViewModel viewState;
+    protected MovieDetailViewModel viewState;
 
     /**
      * localFieldCount is passed straight to ViewDataBinding. The view arguments are assigned to
@@ -158,7 +160,7 @@ public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
      * Every variable is nullable, so binding expressions that use viewState, omdb, movie or
      * newMovie must tolerate null.
      */
-    public abstract void setViewState(@Nullable app.viewmodels.MovieDetailViewModel viewState);
+    public abstract void setViewState(@Nullable MovieDetailViewModel viewState);
 
     public abstract void setOmdb(@Nullable OMDB omdb);
     @Nullable

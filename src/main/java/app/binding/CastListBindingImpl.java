@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,11 @@ public class CastListBindingImpl extends CastListBinding  {
 
   private long mDirtyFlags = -1L;
 
-  public CastListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public CastListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Maps two slots: 0 is the root LinearLayout, 1 is the RecyclerView.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private CastListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CastListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         , (LinearLayout) bindings[0]

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornelix.spartly.R;
+
+import adapters.TextBindingAdapter;
 
 public class TextItemBindingImpl extends TextItemBinding  {
 
@@ -39,10 +42,10 @@ public class TextItemBindingImpl extends TextItemBinding  {
     }
     private TextItemBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0
-            , (android.view.View) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (View) bindings[2]
+            , (TextView) bindings[1]
             );
-        this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
@@ -63,7 +66,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
         String text = this.text;
         // Text changed or all bindings were invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.label, text);
+            TextBindingAdapter.setText(this.label, text);
         }
     }
     /**

@@ -33,9 +33,9 @@ public class TrailersTabBindingImpl extends TrailersTabBinding {
     }
     private TrailersTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (app.binding.TextItemBinding) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (TextItemBinding) bindings[1]
+            , (RecyclerView) bindings[2]
+            , (ConstraintLayout) bindings[0]
             );
         setContainedBinding(subTitle);
         this.rootView.setTag(null);
