@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelix.spartly.R;
 import com.dornelix.spartly.pojo.moviedetail.OMDB;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
-import adapters.TextBindingAdapter;
 import app.binding.MovieSomeFactsBinding;
 import app.common.LanguageNames;
 import app.viewmodels.MovieDetailViewModel;
@@ -137,10 +137,10 @@ public class MovieSomeFactsBindingImpl extends MovieSomeFactsBinding {
         }
         Movie movie = mMovie;
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(originalTitleText, movie != null ? movie.getOriginalTitle() : null);
+            TextViewBindingAdapter.setText(originalTitleText, movie != null ? movie.getOriginalTitle() : null);
             String language = movie != null && movie.getOriginalLanguage() != null
                     ? LanguageNames.languageName(movie.getOriginalLanguage()) : null;
-            TextBindingAdapter.setText(originalLanguageText, language);
+            TextViewBindingAdapter.setText(originalLanguageText, language);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -26,8 +27,6 @@ import com.dornelix.spartly.pojo.moviedetail.newpojo.Recommendations;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.VideoResult;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Videos;
 import com.dornelix.spartly.utils.ExpandableTextView;
-
-import adapters.TextBindingAdapter;
 
 import callback.ClickListenerImpl;
 
@@ -575,17 +574,17 @@ public class MovieDetailBindingImpl extends MovieDetailBinding implements ClickL
             this.trailerBody.getRoot().setVisibility(trailerVisibility);
         }
         if (ratingsDirty != 0L) {
-            TextBindingAdapter.setText(this.rottenTomatoesTxt, rottenTomatoesValue);
-            TextBindingAdapter.setText(this.metacriticTxt, metacriticValue);
+            TextViewBindingAdapter.setText(this.rottenTomatoesTxt, rottenTomatoesValue);
+            TextViewBindingAdapter.setText(this.metacriticTxt, metacriticValue);
             // Hides the whole ratings row when omdb has no ratings.
             this.ratingsLayout.setVisibility(ratingsVisibility);
-            TextBindingAdapter.setText(this.imdbTxt, imdbText);
+            TextViewBindingAdapter.setText(this.imdbTxt, imdbText);
             this.movieSomeFacts.setOmdb(omdb);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextBindingAdapter.setText(this.overviewTxt, movieOverview);
-            TextBindingAdapter.setText(this.titleTxt, titleUpperCase);
-            TextBindingAdapter.setText(this.releaseDateTxt, formattedReleaseDate);
+            TextViewBindingAdapter.setText(this.overviewTxt, movieOverview);
+            TextViewBindingAdapter.setText(this.titleTxt, titleUpperCase);
+            TextViewBindingAdapter.setText(this.releaseDateTxt, formattedReleaseDate);
         }
         if ((dirtyFlags & 0x130L) != 0L) {
             // The details replace the list item's vote as soon as they arrive.

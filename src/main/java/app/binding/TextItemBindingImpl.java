@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dornelix.spartly.R;
-
-import adapters.TextBindingAdapter;
 
 public class TextItemBindingImpl extends TextItemBinding  {
 
@@ -66,7 +65,7 @@ public class TextItemBindingImpl extends TextItemBinding  {
         String text = this.text;
         // Text changed or all bindings were invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
     /**
