@@ -18,8 +18,8 @@ import com.dornelix.spartly.pojo.moviedetail.OMDB;
 import com.dornelix.spartly.pojo.moviedetail.newpojo.Movie;
 
 /**
- * Abstract holder for the movie detail layout's views and for the bindings of its included
- * layouts. Subclasses implement the variable setters below.
+ * Abstract holder for the series detail layout's (activity_series_details) views and for the
+ * bindings of its included layouts. Subclasses implement the variable setters below.
  */
 public abstract class ActivitySeriesDetailsBinding extends ViewDataBinding {
     /**
