@@ -21,9 +21,9 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import app.binding.CastListBinding;
 import app.binding.FooterBinding;
-import app.binding.IncludedCrewBinding;
+import app.binding.SeriesSomeFactsBinding;
 import app.binding.MediaHeaderBinding;
-import app.binding.MovieDetailBinding2;
+import app.binding.ActivitySeriesDetailsBinding;
 import app.binding.RatingInfoBinding;
 import app.binding.RecyclerRootBinding;
 import app.binding.SeasonsCollectionBinding;
@@ -41,7 +41,7 @@ import app.viewmodels.MovieDetailViewModel;
  * air date and the trailers' visibility follow newMovie (or movie until the details arrive); the
  * ratings row follows omdb.
  */
-public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
+public class ActivitySeriesDetailsBindingImpl extends ActivitySeriesDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -86,9 +86,9 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
     private static final int BR_VIEW_STATE = 8;
 
     @NonNull
-    private final LinearLayout mboundView1;
+    private final LinearLayout contentColumn;
     @NonNull
-    private final TextView mboundView2;
+    private final TextView nameTxt;
     // 0x1 movie, 0x2 newMovie, 0x4 omdb, 0x8 viewState, 0x10 a full rebind
     private long mDirtyFlags = -1L;
 
@@ -116,7 +116,7 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
                 , (RecyclerRootBinding) bindings[24]
                 , (FloatingActionButton) bindings[31]
                 , (TextView) bindings[6]
-                , (IncludedCrewBinding) bindings[20]
+                , (SeriesSomeFactsBinding) bindings[20]
                 , (FloatingActionButton) bindings[30]
                 , (bindings[25] != null) ? SimilarMoviesBinding.bind((View) bindings[25]) : null
                 , (TextView) bindings[12]
@@ -127,15 +127,15 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
                 , (FrameLayout) bindings[27]
                 , (LinearLayout) bindings[15]
                 , (LinearLayout) bindings[14]);
-        this.mboundView1 = (LinearLayout) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        setContainedBinding(this.includedCrew);
-        setContainedBinding(this.includedSimilar);
-        setContainedBinding(this.includedToolbar);
-        setContainedBinding(this.includedTrailer);
-        ((View) root).setTag(null);
+        this.contentColumn = (LinearLayout) bindings[1];
+        this.contentColumn.setTag(null);
+        this.nameTxt = (TextView) bindings[2];
+        this.nameTxt.setTag(null);
+        setContainedBinding(this.seriesSomeFacts);
+        setContainedBinding(this.trailerBody);
+        setContainedBinding(this.castBody);
+        setContainedBinding(this.recommendedBody);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,10 +145,10 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        includedCrew.invalidateAll();
-        includedSimilar.invalidateAll();
-        includedToolbar.invalidateAll();
-        includedTrailer.invalidateAll();
+        seriesSomeFacts.invalidateAll();
+        trailerBody.invalidateAll();
+        castBody.invalidateAll();
+        recommendedBody.invalidateAll();
         requestRebind();
     }
 
@@ -159,8 +159,8 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
                 return true;
             }
         }
-        return includedCrew.hasPendingBindings() || includedSimilar.hasPendingBindings()
-                || includedToolbar.hasPendingBindings() || includedTrailer.hasPendingBindings();
+        return seriesSomeFacts.hasPendingBindings() || trailerBody.hasPendingBindings()
+                || castBody.hasPendingBindings() || recommendedBody.hasPendingBindings();
     }
 
     @Override
@@ -228,14 +228,14 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
             Movie shown = newMovie != null ? newMovie : movie;
             boolean hasVideos = newMovie != null && newMovie.getVideos() != null
                     && newMovie.getVideos().getResults() != null && !newMovie.getVideos().getResults().isEmpty();
-            mboundView2.setText(shown == null ? null : shown.getName());
-            plotText.setText(shown == null ? null : shown.getOverview());
+            nameTxt.setText(shown == null ? null : shown.getName());
+            overviewTxt.setText(shown == null ? null : shown.getOverview());
             Double voteAverage = shown == null ? null : shown.getVoteAverage();
-            runtimeText.setText(voteAverage == null ? null : String.valueOf(voteAverage));
-            includedRatings.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
-            genreText.setText(shown == null || shown.getFirstAirDate() == null ? null : DateUtils.formatDate(shown.getFirstAirDate()));
-            includedSimilar.getRoot().setVisibility(hasVideos ? View.VISIBLE : View.GONE);
-            includedCrew.setMovie(shown);
+            voteAverageTxt.setText(voteAverage == null ? null : String.valueOf(voteAverage));
+            ratingInfo.ratingBar.setRating(voteAverage == null ? 0f : (float) (voteAverage / 2));
+            firstAirDateTxt.setText(shown == null || shown.getFirstAirDate() == null ? null : DateUtils.formatDate(shown.getFirstAirDate()));
+            trailerBody.getRoot().setVisibility(hasVideos ? View.VISIBLE : View.GONE);
+            seriesSomeFacts.setMovie(shown);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             String imdb = null;
@@ -249,13 +249,13 @@ public class ActivitySeriesDetailsBindingImpl extends MovieDetailBinding2 {
                     }
                 }
             }
-            ratingText.setText(imdb);
-            reviewsText.setText(rottenTomatoes);
+            imdbRatingTxt.setText(imdb);
+            rottenTomatoesTxt.setText(rottenTomatoes);
             ratingsLayout.setVisibility(imdb != null || rottenTomatoes != null ? View.VISIBLE : View.GONE);
         }
-        ViewDataBinding.executeBindingsOn(includedCrew);
-        ViewDataBinding.executeBindingsOn(includedSimilar);
-        ViewDataBinding.executeBindingsOn(includedToolbar);
-        ViewDataBinding.executeBindingsOn(includedTrailer);
+        ViewDataBinding.executeBindingsOn(seriesSomeFacts);
+        ViewDataBinding.executeBindingsOn(trailerBody);
+        ViewDataBinding.executeBindingsOn(castBody);
+        ViewDataBinding.executeBindingsOn(recommendedBody);
     }
 }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ActivitySeriesDetailsBindingImpl;
-import app.binding.FragmentMovieDetailBinding;
+import app.binding.MovieDetailBindingImpl;
 import binding.MovieSomeFactsBindingImpl;
 import binding.RecommendedBodyBindingImpl;
-import app.binding.RightBorderBinding;
+import app.binding.TextItemBindingImpl;
 import binding.SeriesSomeFactsBindingImpl;
 import app.binding.TrailersTabBindingImpl;
 import app.binding.CastListBindingImpl;
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if ("layout/activity_movie_detail_0".equals(tag)) {
-                        return new FragmentMovieDetailBinding(bindingComponent, view);
+                        return new MovieDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_movie_detail is invalid. Received: " + tag);
                 }
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if ("layout/sub_title_0".equals(tag)) {
-                        return new RightBorderBinding(bindingComponent, view);
+                        return new TextItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sub_title is invalid. Received: " + tag);
                 }
@@ -124,8 +124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-        return tmpVal == null ? 0 : tmpVal;
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override

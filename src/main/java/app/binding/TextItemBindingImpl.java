@@ -2,16 +2,18 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dornelix.spartly.R;
 
-public class RightBorderBinding extends TextItemBinding  {
+public class TextItemBindingImpl extends TextItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,15 +36,15 @@ public class RightBorderBinding extends TextItemBinding  {
      * The size 3 must cover every slot read below: 0 is the root, 1 is the label and 2 is
      * right_border.
      */
-    public RightBorderBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
+    public TextItemBindingImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RightBorderBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private TextItemBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0
-            , (android.view.View) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (View) bindings[2]
+            , (TextView) bindings[1]
             );
-        this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
@@ -60,11 +62,10 @@ public class RightBorderBinding extends TextItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = null;
-        text = this.text;
+        String text = this.text;
         // Text changed or all bindings were invalidated
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
     /**
@@ -108,8 +109,8 @@ public class RightBorderBinding extends TextItemBinding  {
     }
 
     @Override
-    public void setText(@Nullable String Text) {
-        this.text = Text;
+    public void setText(@Nullable String text) {
+        this.text = text;
         synchronized(this) {
             // Sets the text bit after the field is written, so the next pass sees the new value.
             mDirtyFlags |= 0x1L;
