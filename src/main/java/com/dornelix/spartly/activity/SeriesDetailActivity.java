@@ -205,12 +205,11 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
     @Override
     protected void onResume() {
         super.onResume();
-        PreferenceStore preferenceStore = new PreferenceStore<>(this);
         Integer zero = 0;
         // The counter goes up on every resume, including a return from the gallery or a web page.
         // For example, with MEDIA_COUNT 3 the counts run 1, 2, 3; the ad shows at 3 and the
         // counter resets to 0. The mediaCount > 0 test keeps a 0 from being used as a divisor.
-        int adsCount = ((Integer) preferenceStore.getValue("MEDIA_ADS_COUNT", zero)) + 1;
+        int adsCount = ((Integer) new PreferenceStore<>(this).getValue("MEDIA_ADS_COUNT", zero)) + 1;
         new PreferenceStore<>(this).putValue("MEDIA_ADS_COUNT", adsCount);
         Integer mediaCount = (Integer) new PreferenceStore<>(this).getValue("MEDIA_COUNT", zero);
         DebugLog.logWarn("mediacount counter", mediaCount + " ----- " + adsCount);
@@ -389,8 +388,8 @@ public class SeriesDetailActivity extends AppCompatActivity implements RatingLis
         binding.links.imdbButton.setOnClickListener(this::onImdbClick);
         binding.links.tmdbButton.setOnClickListener(this::onTmdbClick);
         binding.links.officialSiteButton.setOnClickListener(this::onOfficialSiteClick);
-        // addFavouriteButton and removeFavouriteButton both toggle the favourite. The favourite handlers show only
-        // one of them at a time, depending on isFavourite.
+        // addFavouriteButton and removeFavouriteButton both toggle the favourite. The favourite
+        // handlers show only one of them at a time, depending on isFavourite.
         binding.addFavouriteButton.setOnClickListener(this::onFavouriteClick);
         binding.removeFavouriteButton.setOnClickListener(this::onFavouriteIconClick);
         binding.galleryButton.setOnClickListener(this::onGalleryClick);
