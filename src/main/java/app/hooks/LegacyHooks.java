@@ -15,8 +15,8 @@ public abstract class LegacyHooks {
   }
 
   @Deprecated
-  public Completable.Operator wrapObserver(Completable.Operator observer) {
-    return observer;
+  public Completable.Operator wrapOperator(Completable.Operator operator) {
+    return operator;
   }
 
   @Deprecated
@@ -25,7 +25,7 @@ public abstract class LegacyHooks {
   }
 
   @Deprecated
-  public Completable.OnSubscribe wrapOperator(Completable source, Completable.OnSubscribe observer) {
+  public Completable.OnSubscribe wrapSubscribeStart(Completable source, Completable.OnSubscribe observer) {
     return observer;
   }
 }

@@ -3,16 +3,16 @@ package app.hooks;
 import rx.Observable;
 import rx.Subscription;
 
-/** Pass-through hooks for observable subscribers, operators, errors and lifts. */
+/** Pass-through hooks for observable subscribers, starts, operators, errors and subscriptions. */
 public abstract class LegacyObservableHooks {
 
   /**
    * Every method returns its argument unchanged, so by default subscribers, operators, errors,
-   * connectables and lifts pass through as they are; subclasses override to wrap them.
+   * subscriptions and subscribe starts pass through as they are; subclasses override to wrap them.
    */
   @Deprecated
-  public <T> Observable.OnSubscribe<T> wrapObserver(Observable.OnSubscribe<T> observer) {
-    return observer;
+  public <T> Observable.OnSubscribe<T> wrapSubscriber(Observable.OnSubscribe<T> subscriber) {
+    return subscriber;
   }
 
   @Deprecated
@@ -26,12 +26,12 @@ public abstract class LegacyObservableHooks {
   }
 
   @Deprecated
-  public <T> Subscription wrapConnectable(Subscription connectableObservable) {
-    return connectableObservable;
+  public <T> Subscription wrapSubscription(Subscription subscription) {
+    return subscription;
   }
 
   @Deprecated
-  public <T> Observable.OnSubscribe<T> wrapObservableLift(Observable<? extends T> source,
+  public <T> Observable.OnSubscribe<T> wrapSubscribeStart(Observable<? extends T> source,
       Observable.OnSubscribe<T> child) {
     return child;
   }

@@ -30,9 +30,9 @@ public final class PluginHooks {
     static volatile Func1<Throwable, Throwable> singleErrorHook;
     static volatile Func1<Throwable, Throwable> observableErrorHook;
 
-    static volatile Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe> completableOperatorHook;
-    static volatile Func2<Single, Single.OnSubscribe, Single.OnSubscribe> singleOperatorHook;
-    static volatile Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> observableOperatorHook;
+    static volatile Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe> completableStartHook;
+    static volatile Func2<Single, Single.OnSubscribe, Single.OnSubscribe> singleStartHook;
+    static volatile Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> observableStartHook;
     static volatile Func1<Completable.Operator, Completable.Operator> completableLiftHook;
     static volatile Func1<Observable.Operator, Observable.Operator> singleLiftHook;
     static volatile Func1<Observable.Operator, Observable.Operator> observableLiftHook;
@@ -60,20 +60,20 @@ public final class PluginHooks {
                 RxHooks.instance().safeRenderer().reportError(throwable);
             }
         };
-        observableOperatorHook = new Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe>() {
+        observableStartHook = new Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe>() {
             @Override
             public Observable.OnSubscribe call(Observable observable, Observable.OnSubscribe subscriber) {
-                return RxHooks.instance().observableHooks().wrapObservableLift(observable, subscriber);
+                return RxHooks.instance().observableHooks().wrapSubscribeStart(observable, subscriber);
             }
         };
         observableReturnHook = new Func1<Subscription, Subscription>() {
             @Override
-            public Subscription call(Subscription connectableObservable) {
-                return RxHooks.instance().observableHooks().wrapConnectable(connectableObservable);
+            public Subscription call(Subscription subscription) {
+                return RxHooks.instance().observableHooks().wrapSubscription(subscription);
             }
         };
-        // Single operators go through the single hooks, not the observable ones.
-        singleOperatorHook = new Func2<Single, Single.OnSubscribe, Single.OnSubscribe>() {
+        // The single start hook goes through the single hooks, not the observable ones.
+        singleStartHook = new Func2<Single, Single.OnSubscribe, Single.OnSubscribe>() {
             @Override
             public Single.OnSubscribe call(Single source, Single.OnSubscribe observer) {
                 SingleHooks hooks = RxHooks.instance().singleHooks();
@@ -84,20 +84,20 @@ public final class PluginHooks {
                 // The observer is wrapped before the hook sees it, and the hook's result is
                 // wrapped again.
                 return new SingleFromObservable<>(
-                        hooks.wrapObservableLift(source, new SingleToObservable<>(observer))
+                        hooks.wrapSubscribeStart(source, new SingleToObservable<>(observer))
                 );
             }
         };
         singleReturnHook = new Func1<Subscription, Subscription>() {
             @Override
-            public Subscription call(Subscription connectableObservable) {
-                return RxHooks.instance().singleHooks().wrapConnectable(connectableObservable);
+            public Subscription call(Subscription subscription) {
+                return RxHooks.instance().singleHooks().wrapSubscription(subscription);
             }
         };
-        completableOperatorHook = new Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe>() {
+        completableStartHook = new Func2<Completable, Completable.OnSubscribe, Completable.OnSubscribe>() {
             @Override
             public Completable.OnSubscribe call(Completable source, Completable.OnSubscribe observer) {
-                return RxHooks.instance().legacyHooks().wrapOperator(source, observer);
+                return RxHooks.instance().legacyHooks().wrapSubscribeStart(source, observer);
             }
         };
         schedulerHook = new Func1<Action0, Action0>() {
@@ -139,8 +139,8 @@ public final class PluginHooks {
         };
         completableLiftHook = new Func1<Completable.Operator, Completable.Operator>() {
             @Override
-            public Completable.Operator call(Completable.Operator observer) {
-                return RxHooks.instance().legacyHooks().wrapObserver(observer);
+            public Completable.Operator call(Completable.Operator operator) {
+                return RxHooks.instance().legacyHooks().wrapOperator(operator);
             }
         };
         // Subscribe hooks are installed last, after all the others.
@@ -151,7 +151,7 @@ public final class PluginHooks {
         observableSubscriberHook = new Func1<Observable.OnSubscribe, Observable.OnSubscribe>() {
             @Override
             public Observable.OnSubscribe call(Observable.OnSubscribe observer) {
-                return RxHooks.instance().observableHooks().wrapObserver(observer);
+                return RxHooks.instance().observableHooks().wrapSubscriber(observer);
             }
         };
         singleSubscriberHook = new Func1<Single.OnSubscribe, Single.OnSubscribe>() {
@@ -233,9 +233,9 @@ public final class PluginHooks {
         return co;
     }
 
-    public static <T> Observable.OnSubscribe<T> onObservableLift(Observable<T> source,
+    public static <T> Observable.OnSubscribe<T> onObservableStart(Observable<T> source,
                                                              Observable.OnSubscribe<T> child) {
-        Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> f = observableOperatorHook;
+        Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe> f = observableStartHook;
         if (f != null) {
             return f.call(source, child);
         }

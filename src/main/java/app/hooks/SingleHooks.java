@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Single;
 import rx.Subscription;
 
-/** Pass-through hooks for single subscribers, lifts, subscriptions, errors and operators. */
+/** Pass-through hooks for single subscribers, starts, subscriptions, errors and operators. */
 public abstract class SingleHooks {
 
   /**
@@ -17,13 +17,13 @@ public abstract class SingleHooks {
   }
 
   @Deprecated
-  public <T> Observable.OnSubscribe<T> wrapObservableLift(Single<? extends T> source,
+  public <T> Observable.OnSubscribe<T> wrapSubscribeStart(Single<? extends T> source,
       Observable.OnSubscribe<T> child) {
     return child;
   }
 
   @Deprecated
-  public Subscription wrapConnectable(Subscription subscription) {
+  public Subscription wrapSubscription(Subscription subscription) {
     return subscription;
   }
 

@@ -62,18 +62,18 @@ public class PluginHooksTest {
   public void installedHooksApplyToObservableSingleCompletableAndSchedulers() {
     // A caller wires PluginHooks into RxJava, then registers its hooks in RxHooks.
     RxJavaHooks.setOnObservableCreate(PluginHooks::onObservableSubscribe);
-    RxJavaHooks.setOnSingleStart(PluginHooks.singleOperatorHook);
+    RxJavaHooks.setOnSingleStart(PluginHooks.singleStartHook);
     RxJavaHooks.setOnCompletableCreate(PluginHooks::onCompletableCreate);
     RxJavaHooks.setOnScheduleAction(PluginHooks::wrapScheduler);
     RxJavaHooks.setOnObservableSubscribeError(PluginHooks::wrapError);
 
     // No-op single hooks leave the subscriber as it is.
     Single.OnSubscribe<Integer> plain = s -> s.onSuccess(1);
-    assertSame(plain, PluginHooks.singleOperatorHook.call(null, plain));
+    assertSame(plain, PluginHooks.singleStartHook.call(null, plain));
 
     RxHooks rxHooks = RxHooks.instance();
     rxHooks.registerObservableHooks(new LegacyObservableHooks() {
-      @Override public <T> Observable.OnSubscribe<T> wrapObserver(Observable.OnSubscribe<T> f) {
+      @Override public <T> Observable.OnSubscribe<T> wrapSubscriber(Observable.OnSubscribe<T> f) {
         seen.add("observable");
         return f;
       }
@@ -82,7 +82,7 @@ public class PluginHooksTest {
       }
     });
     rxHooks.registerSingleHooks(new SingleHooks() {
-      @Override public <T> Observable.OnSubscribe<T> wrapObservableLift(Single<? extends T> src,
+      @Override public <T> Observable.OnSubscribe<T> wrapSubscribeStart(Single<? extends T> src,
           Observable.OnSubscribe<T> child) {
         return o -> { seen.add("single"); child.call(o); };
       }
